@@ -1,0 +1,6 @@
+package com.welvefen.plugins.elotouchsdk;
+
+public final class R {
+
+    private R() {}
+}

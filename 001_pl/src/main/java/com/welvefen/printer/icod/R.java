@@ -1,0 +1,5 @@
+package com.welvefen.printer.icod;
+
+public final class R {
+    private R() {}
+}

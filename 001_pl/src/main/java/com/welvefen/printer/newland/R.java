@@ -1,0 +1,5 @@
+package com.welvefen.printer.newland;
+
+public final class R {
+  private R() {}
+}

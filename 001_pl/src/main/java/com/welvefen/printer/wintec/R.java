@@ -1,0 +1,5 @@
+package com.welvefen.printer.wintec;
+
+public final class R {
+  private R() {}
+}

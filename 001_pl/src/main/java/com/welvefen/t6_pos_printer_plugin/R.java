@@ -1,0 +1,5 @@
+package com.welvefen.t6_pos_printer_plugin;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package pl.jaldevan.argentea
+
+/**
+ * Marker type for Argentea requests, with the protocol checks inherited from ArgenteaMessage.
+ */
+interface ArgenteaRequest : ArgenteaMessage

@@ -1,0 +1,5 @@
+package pl.jaldevan.argentea;
+
+public final class R {
+  private R() {}
+}

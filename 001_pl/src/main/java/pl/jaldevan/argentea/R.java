@@ -1,0 +1,8 @@
+package pl.jaldevan.argentea;
+
+public final class R {
+
+  private R() {
+  }
+
+}

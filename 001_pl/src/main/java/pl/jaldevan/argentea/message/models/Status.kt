@@ -1,0 +1,7 @@
+package pl.jaldevan.argentea.message.models
+
+enum class Status {
+    SUCCESS,
+    FAILURE,
+    UNDEFINED
+}

@@ -1,0 +1,43 @@
+package pl.jaldevan.argentea.message.request
+
+import java.math.BigDecimal
+
+import pl.jaldevan.argentea.ArgenteaRequest
+import pl.jaldevan.argentea.factory.util.ArgenteaTimeFormatter
+import pl.jaldevan.argentea.message.models.OperationType
+import pl.jaldevan.argentea.message.models.Ticket
+import pl.jaldevan.argentea.message.models.TicketObject
+
+data class ArgenteaPaymentRequest(val uid: String, val amount: BigDecimal, val additionalInfo: String) :
+    ArgenteaRequest {
+    /**
+     * The decimal point is dropped and the digits are kept, so 12.50 is sent as "1250". Throws
+     * NullPointerException if no current time is provided.
+     */
+    fun toTicket(): TicketObject {
+        return TicketObject(
+            Ticket(
+                uid = uid,
+                operationType = OperationType.PAYMENT,
+                amount = amount.toPlainString().replace(".", ""),
+                additionalData = additionalInfo,
+                createTime = ArgenteaTimeFormatter.provideCurrentTime()!!
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * A missing amount becomes zero and missing additional data becomes empty. The amount is
+         * parsed as written, so "1250" gives 1250.
+         */
+        fun fromTicket(ticket: TicketObject) =
+            ArgenteaPaymentRequest(
+                uid = ticket.ticket.uid,
+                amount = ticket.ticket.amount?.toBigDecimal() ?: BigDecimal.ZERO,
+                additionalInfo = ticket.ticket.additionalData ?: ""
+            )
+
+
+    }
+}

@@ -1,0 +1,5 @@
+package pl.jaldevan.client;
+
+public final class R {
+    private R() {}
+}

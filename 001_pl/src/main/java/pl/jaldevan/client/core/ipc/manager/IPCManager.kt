@@ -1,0 +1,14 @@
+package pl.jaldevan.client.core.ipc.manager
+
+import android.content.Context
+import pl.jaldevan.app2app.INexoServer
+
+interface IPCManager {
+
+    /**
+     * Returns the server interface bound through the given context.
+     */
+    fun bindService(context: Context): INexoServer
+
+    fun unbindService(context: Context)
+}

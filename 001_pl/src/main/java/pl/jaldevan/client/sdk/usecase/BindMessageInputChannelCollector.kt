@@ -1,0 +1,18 @@
+package pl.jaldevan.client.sdk.usecase
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import pl.jaldevan.protocol.shared.message.RawMessage
+
+/**
+ * Sends each raw message produced by the input message processor
+ */
+internal class BindMessageInputChannelCollector(
+    private val channels: BindChannels
+) : FlowCollector<RawMessage.Raw?> {
+    override suspend fun emit(value: RawMessage.Raw?) {
+        // Unlike the output and heartbeat collectors, null values are passed straight through to
+        // sendMessage.
+        channels.sendMessage.invoke(value)
+    }
+}

@@ -1,0 +1,1 @@
+package pl.jaldevan.client.sdk.usecase

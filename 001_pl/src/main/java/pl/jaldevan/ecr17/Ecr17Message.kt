@@ -1,0 +1,19 @@
+package pl.jaldevan.ecr17
+
+import pl.jaldevan.ecr17.message.shared.Ecr17RawMessageType
+import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.shared.message.RawMessage
+
+public sealed interface Ecr17Message : DomainMessage {
+    /**
+     * Any ECR-17 domain message matches; a raw message matches only if it is an
+     * Ecr17RawMessageType.
+     */
+    override fun isSameProtocol(message: DomainMessage): Boolean {
+        return message is Ecr17Message
+    }
+
+    override fun isSameProtocol(message: RawMessage): Boolean {
+        return message is Ecr17RawMessageType
+    }
+}

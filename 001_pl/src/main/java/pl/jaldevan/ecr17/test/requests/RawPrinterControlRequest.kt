@@ -1,0 +1,3 @@
+package pl.jaldevan.ecr17.test.requests
+
+internal val rawPrinterControlRequest = byteArrayOf()

@@ -1,0 +1,37 @@
+package pl.jaldevan.ecr17.test.requests
+
+import pl.jaldevan.ecr17.utils.ByteArrayBuilder
+import pl.jaldevan.ecr17.utils.LRCCalculator
+
+internal val rawReadMagneticStripeResponseRecordNotFound =
+    ByteArrayBuilder()
+        .apply {
+            // Body + LRC part
+            val body = byteArrayOf()
+
+            append(body)
+            append(LRCCalculator.calculate(body))
+        }
+        .build()
+
+internal val rawReadMagneticStripeResponseReadError =
+    ByteArrayBuilder()
+        .apply {
+            // Body + LRC part
+            val body = byteArrayOf()
+
+            append(body)
+            append(LRCCalculator.calculate(body))
+        }
+        .build()
+
+internal val rawReadMagneticStripeResponseSuccess =
+    ByteArrayBuilder()
+        .apply {
+            // Body + LRC part
+            val body = byteArrayOf()
+
+            append(body)
+            append(LRCCalculator.calculate(body))
+        }
+        .build()

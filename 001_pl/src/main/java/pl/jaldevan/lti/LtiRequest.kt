@@ -1,0 +1,6 @@
+package pl.jaldevan.lti
+
+/**
+ * Marker type that adds nothing to LtiMessage. It only tags a message as a request.
+ */
+interface LtiRequest : LtiMessage

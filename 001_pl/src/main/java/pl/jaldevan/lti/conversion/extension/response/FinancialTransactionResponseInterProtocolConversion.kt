@@ -1,0 +1,100 @@
+package pl.jaldevan.lti.conversion.extension.response
+
+import pl.jaldevan.lti.LtiMessage
+import pl.jaldevan.lti.configuration.LtiConfiguration
+import pl.jaldevan.lti.message.models.PaymentEntryMethod
+import pl.jaldevan.lti.message.models.response.FinancialTrxResponse
+import pl.jaldevan.nexo.retailerapi.RTREntryMode
+import pl.jaldevan.protocol.converter.InterProtocolConversionContract
+import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.util.ConversionUtil
+import pl.jaldevan.retailer.message.response.ErrorRetailerPaymentResponse
+import pl.jaldevan.retailer.message.response.PartialRetailerPaymentResponse
+import pl.jaldevan.retailer.message.response.RetailerPaymentResponse
+import pl.jaldevan.retailer.message.response.SuccessRetailerPaymentResponse
+
+internal class FinancialTransactionResponseInterProtocolConversion(
+    private val ltiConfiguration: LtiConfiguration
+) : InterProtocolConversionContract<RetailerPaymentResponse, LtiMessage> {
+
+    companion object {
+        private const val FAILED_AUHT_RESULT = 100
+        private const val SUCCESS_AUHT_RESULT = 0
+    }
+
+    override fun shouldBeConverted(message: DomainMessage): Boolean {
+        return message is RetailerPaymentResponse
+    }
+
+    /**
+     * Missing acquirer fields become "" or the configured terminal id. transactionID must parse as
+     * a Long, or toLong throws NumberFormatException.
+     */
+    override fun convert(message: RetailerPaymentResponse): FinancialTrxResponse {
+        return FinancialTrxResponse(
+            payload = message.paymentResult?.paymentAcquirerData?.approvalCode ?: "",
+            authResult = getAuthResult(message),
+            acquirerPoiId = message.paymentResult?.paymentAcquirerData?.acquirerPoiId ?: ltiConfiguration.terminalId,
+            jaldevanTrxId = message.poiData.poiTransactionId.transactionID.toLong(),
+            trxResult = getTransactionResult(message),
+            authorizedAmount = ConversionUtil.toRawAmount(
+                message.paymentResult?.amountsResp?.authorizedAmount,
+                message.paymentResult?.amountsResp?.currency
+            ),
+            currency = message.paymentResult?.amountsResp?.currency ?: "",
+            tipAmount = getTipAmount(message),
+            paymentBrand = message.marketpayPaymentExtensions?.applicationId,
+            acquirerTrxTimestamp = message.saleData.saleTransactionID.timeStamp,
+            acquirerSystem = message.paymentResult?.paymentAcquirerData?.acquirerId ?: "",
+            mid = message.paymentResult?.paymentAcquirerData?.merchantId,
+            paymentEntryMode = getPaymentEntryMode(message.paymentResult?.paymentInstrumentData?.cardData?.entryMode)
+        )
+    }
+
+    /**
+     * A partial response counts as authorised, the same as a full success. This when has no else,
+     * so a new RetailerPaymentResponse subtype stops it compiling until it is handled here.
+     */
+    private fun getAuthResult(message: RetailerPaymentResponse): Int {
+        return when (message) {
+            is SuccessRetailerPaymentResponse -> SUCCESS_AUHT_RESULT
+            is PartialRetailerPaymentResponse -> SUCCESS_AUHT_RESULT
+            is ErrorRetailerPaymentResponse -> FAILED_AUHT_RESULT
+        }
+    }
+
+    /**
+     * Converts the tip using the same response currency as the authorised amount.
+     */
+    private fun getTipAmount(message: RetailerPaymentResponse): Long {
+        return ConversionUtil.toRawAmount(
+            message.paymentResult?.amountsResp?.tipAmount,
+            message.paymentResult?.amountsResp?.currency
+        )
+    }
+
+    /**
+     * Follows getAuthResult: success and partial give 0, and error gives 1.
+     */
+    private fun getTransactionResult(message: RetailerPaymentResponse): Short {
+        return when (message) {
+            is SuccessRetailerPaymentResponse -> 0
+            is PartialRetailerPaymentResponse -> 0
+            is ErrorRetailerPaymentResponse -> 1
+        }
+    }
+
+    /**
+     * A null entry mode, or one not listed here, leaves paymentEntryMode null.
+     */
+    private fun getPaymentEntryMode(entryMode: RTREntryMode?): PaymentEntryMethod? {
+        return when (entryMode) {
+            RTREntryMode.MAGSTRIPE -> PaymentEntryMethod.MAGSTRIPE
+            RTREntryMode.ICC -> PaymentEntryMethod.ICC
+            RTREntryMode.CONTACTLESS -> PaymentEntryMethod.CTLS
+            RTREntryMode.SCANNED -> PaymentEntryMethod.QR
+            RTREntryMode.MANUAL -> PaymentEntryMethod.MANUAL
+            else -> null
+        }
+    }
+}

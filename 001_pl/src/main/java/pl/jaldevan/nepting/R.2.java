@@ -1,0 +1,5 @@
+package pl.jaldevan.nepting;
+
+public final class R {
+    private R() {}
+}

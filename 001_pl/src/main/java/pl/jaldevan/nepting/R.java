@@ -1,0 +1,8 @@
+package pl.jaldevan.nepting;
+
+public final class R {
+
+  private R() {
+  }
+
+}

@@ -1,0 +1,83 @@
+package pl.jaldevan.nepting.converter.exception
+
+import kotlin.reflect.KClass
+
+import pl.jaldevan.nepting.NeptingMessage
+import pl.jaldevan.nepting.NeptingProtocol
+import pl.jaldevan.nepting.NeptingResponse
+import pl.jaldevan.nepting.conversion.contract.NeptingConversionContract
+import pl.jaldevan.nepting.conversion.contract.NeptingRawDomainConverter
+import pl.jaldevan.nepting.conversion.contract.NeptingRawReader
+import pl.jaldevan.nepting.conversion.contract.NeptingRawWriter
+import pl.jaldevan.nepting.message.request.NeptingLoginRequest
+import pl.jaldevan.nepting.message.request.NeptingPaymentRequest
+import pl.jaldevan.nepting.message.response.NeptingGlobalStatus
+import pl.jaldevan.nepting.message.response.NeptingLoginResponse
+import pl.jaldevan.nepting.message.response.NeptingPaymentResponse
+import pl.jaldevan.nepting.message.shared.NeptingMessageName
+import pl.jaldevan.nepting.message.shared.NeptingMessageType
+import pl.jaldevan.nepting.message.shared.NeptingRawMessageType
+import pl.jaldevan.protocol.converter.exception.ExceptionToResponseConverter
+import pl.jaldevan.protocol.shared.message.RawMessage
+
+/**
+ * Turns any failure on a Nepting request into an error reply of the matching kind, written through
+ * the same conversion contract as a normal reply.
+ */
+internal class NeptingExceptionToResponseConverter(
+    contract: NeptingConversionContract,
+) : ExceptionToResponseConverter<NeptingProtocol> {
+
+    override val targetProtocol: KClass<NeptingProtocol> = NeptingProtocol::class
+
+    private val rawDomainConverter: NeptingRawDomainConverter = contract.rawToDomainConverter
+    private val neptingRawWriter: NeptingRawWriter = contract.rawWriter
+    private val neptingRawReader: NeptingRawReader = contract.rawReader
+
+    /**
+     * Only NeptingRawMessageType.Raw requests get a reply; any other raw type is rejected with
+     * IllegalArgumentException.
+     */
+    @Suppress("KotlinConstantConditions")
+    override fun convertToMessage(throwable: Throwable, request: RawMessage.Raw): RawMessage.Raw =
+        when (request) {
+            is NeptingRawMessageType.Raw -> parseMessage(request)
+            else -> throw IllegalArgumentException("Class $request can't be handled by ${this::class.simpleName}")
+        }
+
+    private fun parseMessage(request: NeptingRawMessageType.Raw): NeptingRawMessageType.Raw {
+        val message = neptingRawReader.parse(request)
+
+        // The request is converted to a domain message only to learn its kind. Only login and
+        // payment requests produce a response; for any other message buildErrorResponse returns
+        // null and the !! below throws NullPointerException.
+        val response: NeptingResponse? = buildErrorResponse(rawDomainConverter.convertRaw(message))
+
+        val responseRaw = rawDomainConverter.convertDomain(response!!)
+        return neptingRawWriter.write(responseRaw)
+    }
+
+    private fun buildErrorResponse(domainMessage: NeptingMessage): NeptingResponse? {
+        // Login errors always carry type LOGIN with empty text fields, while payment errors reuse
+        // the request's messageType.
+        return when (domainMessage) {
+            is NeptingLoginRequest -> NeptingLoginResponse(
+                messageName = NeptingMessageName.posResponse,
+                messageType = NeptingMessageType.LOGIN,
+                status = NeptingGlobalStatus.ERROR,
+                message = "",
+                merchantLabel = "",
+                terminalId = "",
+                softwareVersion = ""
+            )
+            is NeptingPaymentRequest -> NeptingPaymentResponse(
+                messageName = NeptingMessageName.posResponse,
+                messageType = domainMessage.messageType,
+                messageId = null,
+                status = NeptingGlobalStatus.ERROR,
+                paymentSystemMessage = "null"
+            )
+            else -> null
+        }
+    }
+}

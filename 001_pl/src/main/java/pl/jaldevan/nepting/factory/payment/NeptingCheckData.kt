@@ -1,0 +1,9 @@
+package pl.jaldevan.nepting.factory.payment
+
+/**
+ * Both values are copied unchanged into checkTrack and checkRlmc of the payment request.
+ */
+data class NeptingCheckData(
+    val track: String,
+    val rlmc: String,
+)

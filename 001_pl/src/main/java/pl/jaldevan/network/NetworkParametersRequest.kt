@@ -1,0 +1,22 @@
+package pl.jaldevan.network
+
+import com.google.gson.annotations.SerializedName
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
+
+/**
+ * The XML root element is named "Request", not after the class. Gson ignores this annotation.
+ */
+@Root(name = "Request")
+internal data class NetworkParametersRequest(
+    @SerializedName("Action") @field:Element(name = "Action", required = true) @param:Element(name = "Action", required = true) val action: Action,
+    @SerializedName("Configuration") @field:Element(name = "Configuration", required = true) @param:Element(name = "Configuration", required = true) val configuration: NetworkParametersConfiguration,
+) {
+
+    /**
+     * Only one action is defined.
+     */
+    internal enum class Action(val value: String) {
+        INTERFACECONFIGURATION("InterfaceConfiguration"),
+    }
+}

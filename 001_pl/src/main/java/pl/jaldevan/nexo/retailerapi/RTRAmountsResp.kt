@@ -1,0 +1,39 @@
+package pl.jaldevan.nexo.retailerapi
+
+import com.google.gson.annotations.SerializedName
+
+import java.math.BigDecimal
+
+import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.Root
+
+/**
+ * AuthorizedAmount and TipAmount are held as Strings, unlike the BigDecimal amounts, so they must
+ * be parsed before any arithmetic or comparison.
+ */
+@Root(name = "AmountsResp")
+data class RTRAmountsResp(
+    @Attribute(name = "AuthorizedAmount", required = true)
+    @SerializedName("AuthorizedAmount")
+    val authorizedAmount: String,
+
+    @Attribute(name = "Currency", required = false)
+    @SerializedName("Currency")
+    val currency: String? = null,
+
+    @Attribute(name = "TotalRebatesAmount", required = false)
+    @SerializedName("TotalRebatesAmount")
+    val totalRebatesAmount: BigDecimal? = null,
+
+    @Attribute(name = "TotalFeesAmount", required = false)
+    @SerializedName("TotalFeesAmount")
+    val totalFeesAmount: BigDecimal? = null,
+
+    @Attribute(name = "CashBackAmount", required = false)
+    @SerializedName("CashBackAmount")
+    val cashBackAmount: BigDecimal? = null,
+
+    @Attribute(name = "TipAmount", required = false)
+    @SerializedName("TipAmount")
+    val tipAmount: String? = null
+)

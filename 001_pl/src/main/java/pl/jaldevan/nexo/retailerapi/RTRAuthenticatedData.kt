@@ -1,0 +1,34 @@
+package pl.jaldevan.nexo.retailerapi
+
+import com.google.gson.annotations.SerializedName
+
+import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
+
+/**
+ * Version and MAC are attributes, while the other three are child elements. Every field is
+ * required, so Simple XML rejects input lacking any of them.
+ */
+@Root(name = "AuthenticatedData")
+data class RTRAuthenticatedData(
+    @Attribute(name = "Version", required = true)
+    @SerializedName("Version")
+    val version: String,
+
+    @Element(name = "Recipient", required = true)
+    @SerializedName("Recipient")
+    val recipient: RTRRecipient,
+
+    @Element(name = "MACAlgorithm", required = true)
+    @SerializedName("MACAlgorithm")
+    val macAlgorithm: RTRMACAlgorithm,
+
+    @Element(name = "EncapsulatedContent", required = true)
+    @SerializedName("EncapsulatedContent")
+    val encapsulatedContent: RTREncapsulatedContent,
+
+    @Attribute(name = "MAC", required = true)
+    @SerializedName("MAC")
+    val mac: String
+)

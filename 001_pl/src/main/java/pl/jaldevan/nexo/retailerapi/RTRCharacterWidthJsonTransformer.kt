@@ -1,0 +1,18 @@
+package pl.jaldevan.nexo.retailerapi
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+
+class RTRCharacterWidthJsonTransformer : TypeAdapter<RTRCharacterWidth>() {
+    override fun write(out: JsonWriter?, value: RTRCharacterWidth?) {
+        // A null enum is written as JSON null.
+        out?.value(value?.value)
+    }
+
+    override fun read(reader: JsonReader?): RTRCharacterWidth? {
+        val value = reader?.nextString() ?: return null
+        // An unmatched string throws NoSuchElementException instead of returning null.
+        return RTRCharacterWidth.values().first { it.value == value }
+    }
+}

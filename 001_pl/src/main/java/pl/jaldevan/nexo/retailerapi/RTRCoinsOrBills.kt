@@ -1,0 +1,17 @@
+package pl.jaldevan.nexo.retailerapi
+
+import com.google.gson.annotations.SerializedName
+import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.Root
+import java.math.BigDecimal
+
+/**
+ * UnitValue is BigDecimal, so amounts like 0.10 stay exact. Both attributes are required.
+ */
+@Root(name = "CoinsOrBills")
+data class RTRCoinsOrBills(
+    @Attribute(name = "UnitValue", required = true) @SerializedName("UnitValue")
+    val unitValue: BigDecimal,
+    @Attribute(name = "Number", required = true) @SerializedName("Number")
+    val number: Int
+)

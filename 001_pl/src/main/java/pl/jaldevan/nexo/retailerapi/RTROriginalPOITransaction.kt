@@ -1,0 +1,37 @@
+package pl.jaldevan.nexo.retailerapi
+
+import com.google.gson.annotations.SerializedName
+import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Root
+
+/**
+ *
+ * @param reuseCardDataFlag Flag indicating if existing card data should be reused
+ */
+@Root(name = "OriginalPOITransaction")
+data class RTROriginalPOITransaction(
+
+    /* Identification of the sale system */
+    @Attribute(name = "SaleID", required = false) @SerializedName(value = "SaleID") val saleID: String? = null,
+
+    /* Identification of the POI system */
+    @Attribute(name = "POIID", required = false) @SerializedName(value = "POIID") val POIID: String? = null,
+
+    /* Unique identification of an earlier payment from the same sale */
+    @Element(name = "POITransactionID", required = false) @SerializedName(value = "POITransactionID") val poiTransactionId: RTRPOITransactionID? = null,
+
+    @Attribute(name = "ReuseCardDataFlag", required = false) @SerializedName(value = "ReuseCardDataFlag") val reuseCardDataFlag: Boolean? = null,
+
+    @ElementList(inline = true, entry = "ApprovalCode", required = false) @SerializedName( value = "ApprovalCode") val approvalCode: String? = null,
+
+    @Attribute(name = "CustomerLanguage", required = false) @SerializedName(value = "CustomerLanguage") val customerLanguage: String? = null,
+
+    @Attribute(name = "AcquirerID", required = false) @SerializedName( value = "AcquirerID") val acquirerID: String? = null,
+
+    @ElementList(entry = "HostTransactionID", inline = true, required = false) @SerializedName( value = "HostTransactionID") val hostTransactionID: List<RTRHostTransactionID>? = null,
+
+    /* Flag indication the last transaction */
+    @Attribute(name = "LastTransactionFlag", required = false) @SerializedName(value = "LastTransactionFlag") val lastTransactionFlag: Boolean? = null
+) {}

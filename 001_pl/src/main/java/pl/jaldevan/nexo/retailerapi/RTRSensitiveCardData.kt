@@ -1,0 +1,40 @@
+package pl.jaldevan.nexo.retailerapi
+
+import com.google.gson.annotations.SerializedName
+
+import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Root
+
+/**
+ * Element type SensitiveCardData contains sensitive card data.
+ *
+ * @param PAN Primary Account Number (PAN). This data element contains the
+ * PAN read from the Card
+ *
+ * @param cardSeqNumb attribute is part of this data element and will only be
+ * sent when the information is read from the Card
+ *
+ * @param expiryDate This data element contains the expiry date of PAN read from
+ * the Card
+ *
+ * @param trackData Holds the track data as read from the card
+ */
+@Root(name = "SensitiveCardData")
+data class RTRSensitiveCardData(
+    @SerializedName("TrackData")
+    @ElementList(entry = "TrackData", inline = true, required = false)
+    val trackData: String? = null,
+
+    @SerializedName("PAN")
+    @Attribute(name = "PAN", required = false)
+    val PAN: String? = null,
+
+    @SerializedName("CardSeqNumb")
+    @Attribute(name="CardSeqNumb", required = false)
+    val cardSeqNumb: String? = null,
+
+    @SerializedName("ExpiryDate")
+    @Attribute(name = "ExpiryDate", required = false)
+    val expiryDate: String? = null
+)

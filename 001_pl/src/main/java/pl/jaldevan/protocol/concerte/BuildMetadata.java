@@ -1,0 +1,8 @@
+package pl.jaldevan.protocol.concerte;
+
+public final class BuildMetadata {
+  /**
+   * Compile-time constant, so callers inline it and must be recompiled when it changes.
+   */
+  public static final String concerteVersion = "0.1.0-2832c4a";
+}

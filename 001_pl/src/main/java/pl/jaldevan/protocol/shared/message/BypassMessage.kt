@@ -1,0 +1,6 @@
+package pl.jaldevan.protocol.shared.message
+
+/**
+ * Marker type with no members beyond DomainMessage.
+ */
+interface BypassMessage : DomainMessage

@@ -1,0 +1,20 @@
+package pl.jaldevan.retailer
+
+import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.shared.message.RawMessage
+import pl.jaldevan.retailer.message.RetailerRawMessageType
+
+sealed interface RetailerMessage : DomainMessage {
+
+    /**
+     * Matching is by type alone, and the sealed hierarchy keeps every retailer message inside this
+     * module.
+     */
+    override fun isSameProtocol(message: DomainMessage): Boolean {
+        return message is RetailerMessage
+    }
+
+    override fun isSameProtocol(message: RawMessage): Boolean {
+        return message is RetailerRawMessageType
+    }
+}

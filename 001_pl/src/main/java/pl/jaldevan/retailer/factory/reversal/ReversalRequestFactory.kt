@@ -1,0 +1,44 @@
+package pl.jaldevan.retailer.factory.reversal
+
+import org.threeten.bp.LocalDateTime
+import pl.jaldevan.protocol.shared.message.factory.DomainRequestFactory
+import pl.jaldevan.retailer.configuration.RetailerConfiguration
+import pl.jaldevan.retailer.converter.utils.RetailerOriginalPoiTransactionCancellation
+import pl.jaldevan.retailer.converter.utils.RetailerSaleData
+import pl.jaldevan.retailer.converter.utils.RetailerTransactionId
+import pl.jaldevan.retailer.factory.RetailerMessageArguments.ReversalRequestMessageArguments
+import pl.jaldevan.retailer.message.request.RetailerReversalRequest
+
+internal class ReversalRequestFactory(
+    private val configuration: RetailerConfiguration
+) : DomainRequestFactory<RetailerReversalRequest, ReversalRequestMessageArguments> {
+
+    /**
+     * The original transaction's timestamp is taken at reversal time, not when that transaction
+     * happened. It comes from a separate now() call from the sale timestamp, so the two can differ
+     * slightly. The forecasted amount fills both the original amount and the requested amount.
+     * Without amounts data, both amounts and the currency are null. The operator id always comes
+     * from configuration.
+     */
+    override fun create(arguments: ReversalRequestMessageArguments): RetailerReversalRequest =
+        RetailerReversalRequest(
+            originalPoiTransactionCancellation = RetailerOriginalPoiTransactionCancellation(
+                cause = configuration.saleID,
+                originalPoiTransactionTransactionID = RetailerTransactionId(
+                    transactionID = arguments.originalPoiTransactionId,
+                    timeStamp = LocalDateTime.now().toString()
+                )
+            ),
+            reversalReason = arguments.reversalReason,
+            originalAmount = arguments.transactionAmountsData?.forecastedAmount,
+            saleData = RetailerSaleData(
+                poiTransactionID = RetailerTransactionId(
+                    transactionID = arguments.saleTransactionId,
+                    timeStamp = LocalDateTime.now().toString()
+                ),
+                operatorID = configuration.operatorId
+            ),
+            amountsReq = arguments.transactionAmountsData?.forecastedAmount,
+            currency = arguments.transactionAmountsData?.currency
+        )
+}

@@ -1,0 +1,5 @@
+package pl.jaldevan.transport.intent;
+
+public final class R {
+    private R() {}
+}

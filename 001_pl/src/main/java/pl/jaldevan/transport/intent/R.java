@@ -1,0 +1,8 @@
+package pl.jaldevan.transport.intent;
+
+public final class R {
+
+  private R() {
+  }
+
+}
