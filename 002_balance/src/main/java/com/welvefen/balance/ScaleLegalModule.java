@@ -5,7 +5,6 @@ import com.welvefen.balance.calibration.impl.SessionCalibrator;
 import com.welvefen.balance.exception.ScaleBlockedException;
 import com.welvefen.balance.model.LegalDisplayData;
 import com.welvefen.balance.parser.ScaleFrameParser;
-import com.welvefen.balance.rounding.DecimalRounder;
 import com.welvefen.balance.security.ClassCodeDigest;
 import com.welvefen.balance.security.CodeDigestSource;
 import com.welvefen.balance.security.JarSignatureSource;
@@ -18,6 +17,8 @@ import com.welvefen.balance.serial.SerialConfig;
 import com.welvefen.balance.serial.SerialPortProvider;
 import com.welvefen.balance.serial.UnconfiguredSerialPortProvider;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.PublicKey;
 import java.time.Instant;
 import java.util.Objects;
@@ -45,7 +46,7 @@ import java.util.concurrent.SubmissionPublisher;
  * </ol>
  * Legal considerations:
  * <ul>
- *   <li>Totals are rounded via {@link com.welvefen.balance.rounding.DecimalRounder} (see {@link #calculateTotal(float,float)}).</li>
+ *   <li>Totals are rounded HALF_UP to 2 decimals as {@link com.welvefen.balance.rounding.DecimalRounder} does, from the exact product (see {@link #calculateTotal(float,float)}).</li>
  *   <li>Signature-only mode (system property {@code welvefen.cert.signatureOnly=true}) treats certification as valid only if
  *       a code signature verifies (does NOT accept placeholder checksums).</li>
  *   <li>Legacy/hybrid mode also accepts the development placeholder checksum (FFFF...).</li>
@@ -203,8 +204,10 @@ public class ScaleLegalModule {
      */
     public float calculateTotal(float weight, float unitPrice) {
         ensureReady();
-        // Example: 0.375 kg at 2.50 per kg is 0.9375, which shows as 0.94.
-        return DecimalRounder.roundTwoDecimals(weight * unitPrice);
+        // Example: 0.375 kg at 2.50 per kg is 0.9375, which shows as 0.94. The product is taken
+        // exactly from the decimal forms, so 1.5 kg at 4.99 gives 7.49 (7.485), not 7.48.
+        return new BigDecimal(Float.toString(weight)).multiply(new BigDecimal(Float.toString(unitPrice)))
+                .setScale(2, RoundingMode.HALF_UP).floatValue();
     }
 
     /**
@@ -223,10 +226,10 @@ public class ScaleLegalModule {
         float net = Math.max(0, netWeightKg - (preprogrammedTareKg == null ? 0 : Math.max(0, preprogrammedTareKg)));
         float total = calculateTotal(net, unitPricePerKg);
         LegalDisplayData data = new LegalDisplayData(net, unitPricePerKg, total, currencySymbol, isStable);
-        this.displayData = data;
         // SubmissionPublisher.submit blocks while a subscriber's buffer is full, and it throws
-        // IllegalStateException once close has been called.
+        // IllegalStateException once close has been called; only a published snapshot is kept.
         displayPublisher.submit(data);
+        this.displayData = data;
         return data;
     }
 
@@ -291,9 +294,10 @@ public class ScaleLegalModule {
         }
         // If open throws, serialRunning stays false and no thread is started, so a later call can
         // retry.
-        serialConnection = serialPortProvider.open(cfg);
+        var conn = serialPortProvider.open(cfg);
+        serialConnection = conn;
         serialRunning = true;
-        readerThread = new Thread(() -> readSerialLoop(serialConnection), "scale-serial-reader");
+        readerThread = new Thread(() -> readSerialLoop(conn), "scale-serial-reader");
         // Daemon, so a reader that was never stopped does not keep the JVM alive.
         readerThread.setDaemon(true);
         readerThread.start();
@@ -349,11 +353,13 @@ public class ScaleLegalModule {
         byte[] buf = new byte[1024];
         StringBuilder line = new StringBuilder();
         try {
-            while (serialRunning) {
-                // Reads returning zero or less are skipped, and serialRunning is checked again
-                // before the next read.
+            // A reader left over from an earlier start is no longer readerThread and stops.
+            while (serialRunning && readerThread == Thread.currentThread()) {
+                // End of stream ends the loop; a read of zero is skipped, and serialRunning is
+                // checked again before the next read.
                 int n = conn.getInputStream().read(buf);
-                if (n <= 0) continue;
+                if (n < 0) break;
+                if (n == 0) continue;
                 for (int i = 0; i < n; i++) {
                     // Each byte becomes one char from 0 to 255, so frames are handled as
                     // single-byte text.
@@ -375,7 +381,8 @@ public class ScaleLegalModule {
             // swallow on stop
         } finally {
             // The connection is closed however the loop ends, including on a parse or
-            // certification exception.
+            // certification exception, and a later startSerial can then start again.
+            if (readerThread == Thread.currentThread()) serialRunning = false;
             try { conn.close(); } catch (Exception ignore) {}
         }
     }
@@ -386,24 +393,16 @@ public class ScaleLegalModule {
         var parser = this.frameParser;
         parser.parseLine(line).ifPresent(frame -> {
             String unit = parser.displayUnitHint() != null ? parser.displayUnitHint() : displayUnit;
-            float net;
-            // Tare precedence runs: a net reading as sent, then a positive scale tare, then the
-            // pre-programmed tare. For example, gross 2.0 kg with scale tare 0.3 kg gives 1.7 kg.
-            if (frame.netReading) {
-                // Reading is already net; use it as is
-                net = Math.max(0, frame.grossKg);
-            } else if (frame.tareKg > 0) {
-                net = Math.max(0, frame.grossKg - frame.tareKg);
-            } else {
-                // apply pre-programmed tare if configured
-                net = Math.max(0, frame.grossKg - (preprogrammedTareKg == null ? 0 : Math.max(0, preprogrammedTareKg)));
-            }
+            // The frame carries one weight and no scale tare, so the pre-programmed tare applies as
+            // for manual readings. For example, 2.0 kg with a 0.3 kg pre-programmed tare gives 1.7 kg.
+            float net = Math.max(0, frame.netWeight - (preprogrammedTareKg == null ? 0 : Math.max(0, preprogrammedTareKg)));
             // This uses the stored tariff, not a per-call price. ensureReady runs again here, and
             // an exception from it or from submit ends the reader loop and closes the connection.
             float total = calculateTotal(net, unitPricePerKg);
-            LegalDisplayData data = new LegalDisplayData(net, unitPricePerKg, total, unit, frame.stable);
-            this.displayData = data;
+            // No status bit of the frame is defined as stability, so a serial reading is not marked stable.
+            LegalDisplayData data = new LegalDisplayData(net, unitPricePerKg, total, unit, false);
             displayPublisher.submit(data);
+            this.displayData = data;
         });
     }
 

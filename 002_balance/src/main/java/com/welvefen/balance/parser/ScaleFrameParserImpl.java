@@ -1,5 +1,6 @@
 package com.welvefen.balance.parser;
 
+import java.math.BigDecimal;
 import java.util.Optional;
 
 /**
@@ -39,17 +40,14 @@ public class ScaleFrameParserImpl implements ScaleFrameParser {
     }
 
     private static float parseWeight(String raw) {
-        // A blank field reads as 0, not as an invalid frame. For example, " 1.250" gives 1.25, and
-        // unparseable text also gives 0.
+        // A blank field reads as 0, not as an invalid frame. For example, " 1.250" gives 1.25, an
+        // integer field is in thousandths ("001250" gives 1.25), and unparseable text (NaN
+        // included) throws, so parseLine rejects the frame.
         if (raw == null || raw.isEmpty()) return 0;
         try {
-            return Float.parseFloat(raw);
+            return Integer.parseInt(raw) / 1000f;
         } catch (Exception e) {
-            try {
-                return Integer.parseInt(raw) / 1000f;
-            } catch (Exception e1) {
-                return 0;
-            }
+            return new BigDecimal(raw).floatValue();
         }
     }
 }

@@ -61,11 +61,11 @@ object DefaultAdapter {
          */
         override fun convertOut(input: INexoClient) =
             object : Client {
-                override fun getApplicationName(): String =
-                    input.applicationName
+                override val applicationName: String
+                    get() = input.applicationName
 
-                override fun getPackage(): String =
-                    input.`package`
+                override val `package`: String
+                    get() = input.`package`
 
                 // A null message is forwarded unchanged.
                 override fun onMessage(message: String?) {
@@ -93,8 +93,8 @@ object DefaultAdapter {
                 override fun getProtocolVersion(protocolName: ProtocolName) =
                     input.getProtocolVersion(ProtocolVersionRequest(protocolName.value))
 
-                override fun getClientVersion(): String =
-                    input.clientVersion
+                override val clientVersion: String
+                    get() = input.clientVersion
 
                 override fun notifyEvent(event: Event) {
                     @Suppress("DEPRECATION")
@@ -151,8 +151,8 @@ object DefaultAdapter {
          */
         override fun convertOut(input: INexoServer) =
             object : Server {
-                override fun getServerVersion(): String =
-                    input.serverVersion
+                override val serverVersion: String
+                    get() = input.serverVersion
 
                 override fun getProtocolVersion(protocolName: ProtocolName) =
                     input.getProtocolVersion(ProtocolVersionRequest(protocolName.value))

@@ -14,7 +14,7 @@ class ProtocolVersionRequest(val protocolName: String) : Parcelable {
 
     class Creator : Parcelable.Creator<ProtocolVersionRequest> {
         override fun createFromParcel(parcel: Parcel): ProtocolVersionRequest {
-            return ProtocolVersionRequest(parcel.readString())
+            return ProtocolVersionRequest(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<ProtocolVersionRequest?> = arrayOfNulls(size)

@@ -31,7 +31,7 @@ class AuthorisationTransactionState(
          */
         override fun createFromParcel(parcel: Parcel): AuthorisationTransactionState {
             return AuthorisationTransactionState(
-                parcel.readString(), parcel.readString(),
+                parcel.readString()!!, parcel.readString()!!,
                 parcel.readString()
             )
         }

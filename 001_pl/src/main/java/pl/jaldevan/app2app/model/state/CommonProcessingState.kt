@@ -15,7 +15,7 @@ class CommonProcessingState(override val message: String) :
 
     class Creator : Parcelable.Creator<CommonProcessingState> {
         override fun createFromParcel(parcel: Parcel): CommonProcessingState = CommonProcessingState(
-            parcel.readString()
+            parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<CommonProcessingState?> = arrayOfNulls(size)

@@ -30,8 +30,8 @@ class PaymentTransactionState(
          */
         override fun createFromParcel(parcel: Parcel): PaymentTransactionState {
             return PaymentTransactionState(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString()
             )
         }
