@@ -113,6 +113,7 @@ import pl.jaldevan.nexo.retailerapi.RTRStoredValueAccountTypeJsonTransformer
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueAccountTypeTransformer
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueTransactionType
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueTransactionTypeJsonTransformer
+import pl.jaldevan.nexo.retailerapi.RTRStoredValueTransactionTypeTransformer
 import pl.jaldevan.nexo.retailerapi.RTRTerminalEnvironment
 import pl.jaldevan.nexo.retailerapi.RTRTerminalEnvironmentJsonTransformer
 import pl.jaldevan.nexo.retailerapi.RTRTerminalEnvironmentTransformer
@@ -168,6 +169,7 @@ class RetailerPersistentProvider {
             // default handling instead of its transformer.
             bind(LocalDateTime::class.java, XmlCustomDateFormatTransformer())
             bind(RTRStoredValueAccountType::class.java, RTRStoredValueAccountTypeTransformer())
+            bind(RTRStoredValueTransactionType::class.java, RTRStoredValueTransactionTypeTransformer())
             bind(RTRAlignment::class.java, RTRAlignmentTransformer())
             bind(RTRAuthenticationMethod::class.java, RTRAuthenticationMethodTransformer())
             bind(RTRBarcodeType::class.java, RTRBarcodeTypeTransformer())

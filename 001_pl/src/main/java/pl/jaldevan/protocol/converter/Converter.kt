@@ -17,7 +17,7 @@ interface Converter<Domain : DomainMessage, Raw: Any> {
     @Throws(IllegalArgumentException::class)
     fun convertRaw(from: Raw): Domain
 
-    fun getDomainType(): KClass<Domain>
+    val domainType: KClass<Domain>
 
-    fun getRawType(): KClass<Raw>
+    val rawType: KClass<Raw>
 }

@@ -5,7 +5,7 @@ import kotlin.reflect.KClass
 import pl.jaldevan.nexo.tlvconverter.TlvConversionException
 
 internal fun Any.getMemberProperties(): List<Field> {
-    return this::class.java.getMemberProperties()
+    return this::class.java.memberProperties
 }
 
 /**
@@ -14,7 +14,7 @@ internal fun Any.getMemberProperties(): List<Field> {
 @Suppress("UNCHECKED_CAST")
 @Throws(IllegalAccessException::class)
 internal fun <T : Any> Any.findPropertyForReturnType(clazz: KClass<T>): T =
-    this::class.java.getMemberProperties().first {
+    this::class.java.memberProperties.first {
         it.isSubtypeOf(clazz)
     }.let { field ->
         field.get(this) as T
@@ -26,7 +26,7 @@ internal fun <T : Any> Any.findPropertyForReturnType(clazz: KClass<T>): T =
 @Suppress("UNCHECKED_CAST")
 @Throws(IllegalAccessException::class)
 internal fun <T : Any> Any.findProperty(name: String, clazz: KClass<T>): T =
-    this::class.java.getMemberProperties().first { field ->
+    this::class.java.memberProperties.first { field ->
         field.name == name
     }.let { field ->
         field.get(this) as T
@@ -41,4 +41,4 @@ internal fun <T> Any.asList(): List<T> = this as List<T>
 @Throws(IllegalAccessException::class, TlvConversionException::class)
 internal fun Any.findTlvTag() = (this.javaClass as Class<out Any>).findTlvTag()
 
-internal fun Any.isSimpleTlvObject() = isSimpleTlvObject(this::class.java)
+internal fun Any.isSimpleTlvObject() = this::class.java.isSimpleTlvObject()

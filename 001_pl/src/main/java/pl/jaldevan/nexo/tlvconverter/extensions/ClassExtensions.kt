@@ -13,7 +13,7 @@ internal val Class<*>.primaryConstructor: Constructor<*>
     get() = declaredConstructors.first { !it.isSynthetic }
 
 internal fun Class<*>.getMatchingConstructor(params: Array<Class<*>>): Constructor<*>? =
-    declaredConstructors.filter { !isSynthetic }
+    declaredConstructors.filter { !it.isSynthetic }
         .filter { it.parameterTypes.size == params.size }
         .firstOrNull { constructor -> params.all { param -> constructor.parameterTypes.contains(param) } }
 

@@ -9,7 +9,7 @@ import pl.jaldevan.nexo.tlvconverter.extensions.toBytes
 /**
  * Converter from hex to TLV data object list.
  */
-class HexToTlvDataObjectListConverter(
+class HexToTlvDataObjectListConverter internal constructor(
     private val tagParser: TlvTagParser,
     private val lengthParser: TlvLengthParser
 ) {

@@ -9,7 +9,7 @@ import pl.jaldevan.nexo.tlvconverter.extensions.toBytes
 /**
  * Converter from hex to TLV map. Map consists of tag as a key and its data.
  */
-class HexToTlvMapConverter(
+class HexToTlvMapConverter internal constructor(
     private val tagParser: TlvTagParser,
     private val lengthParser: TlvLengthParser
 ) {

@@ -2,7 +2,7 @@ package pl.jaldevan.nexo.tlvconverter.hextotlv
 
 import java.lang.reflect.Field
 import pl.jaldevan.nexo.tlvconverter.extensions.findTlvTag
-import pl.jaldevan.nexo.tlvconverter.extensions.getMemberProperties
+import pl.jaldevan.nexo.tlvconverter.extensions.memberProperties
 import pl.jaldevan.nexo.tlvconverter.extensions.hexToBytes
 import pl.jaldevan.nexo.tlvconverter.extensions.toObjectOrCollectionType
 
@@ -49,7 +49,7 @@ sealed class TagToClassMapper<ArgumentType> {
     private fun createDataForParent(parentClass: Class<*>): Map<String, Class<*>> {
         // Each property's class from toObjectOrCollectionType is keyed by its TLV tag. If two
         // properties share a tag, toMap keeps the last one.
-        return getMemberProperties(parentClass)
+        return parentClass.memberProperties
             .map(Field::toObjectOrCollectionType)
             .map(TlvReflectionParameter::clazz)
             .map { it.findTlvTag() to it }

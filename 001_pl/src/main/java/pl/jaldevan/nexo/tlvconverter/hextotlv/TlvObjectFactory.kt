@@ -4,7 +4,8 @@ import java.lang.reflect.Field
 import kotlin.reflect.KClass
 import pl.jaldevan.nexo.tlvconverter.extensions.getMatchingConstructor
 import pl.jaldevan.nexo.tlvconverter.extensions.getMemberProperties
-import pl.jaldevan.nexo.tlvconverter.extensions.getPrimaryConstructor
+import pl.jaldevan.nexo.tlvconverter.extensions.memberProperties
+import pl.jaldevan.nexo.tlvconverter.extensions.primaryConstructor
 import pl.jaldevan.nexo.tlvconverter.extensions.toObjectOrCollectionType
 import pl.jaldevan.nexo.tlvconverter.model.TlvLeaf
 import pl.jaldevan.nexo.tlvconverter.model.TlvNode
@@ -38,11 +39,11 @@ class TlvObjectFactory(private val mapper: TagToClassMapper<*>) {
     internal fun <ParameterType> createTlvSimpleObject(clazz: Class<*>, value: ParameterType): Any {
         // The first property's type must have a public constructor taking exactly the value's
         // runtime class. A null value throws NullPointerException.
-        val parameter = getMemberProperties(clazz).first().type
+        val parameter = clazz.memberProperties.first().type
         val tlvObjectProxy = parameter.getConstructor(value!!::class.java).newInstance(value)
         // The wrapper object built above is passed to the clazz constructor whose single parameter
         // matches the wrapper's class.
-        val tlvObject = getMatchingConstructor(clazz, arrayOf(tlvObjectProxy::class.java))?.newInstance(tlvObjectProxy)
+        val tlvObject = clazz.getMatchingConstructor(arrayOf(tlvObjectProxy::class.java))?.newInstance(tlvObjectProxy)
             ?: throw java.lang.IllegalArgumentException("Cannot call primary constructor for class ${clazz.simpleName}")
 
         return tlvObject
@@ -80,12 +81,11 @@ class TlvObjectFactory(private val mapper: TagToClassMapper<*>) {
             is TlvLeaf -> {
                 val valueAsType = mapper.mapValueToArgumentType(it.value)
 
-                val parameter = getMemberProperties(tlvObjectKClass).first().type
+                val parameter = tlvObjectKClass.memberProperties.first().type
                 // getConstructor needs an exact public match for the runtime class, for example
                 // byte[] for a ByteArray value.
                 val tlvObjectProxy = parameter.getConstructor(valueAsType!!::class.java).newInstance(valueAsType)
-                val tlvObject = getMatchingConstructor(
-                    tlvObjectKClass,
+                val tlvObject = tlvObjectKClass.getMatchingConstructor(
                     arrayOf(tlvObjectProxy::class.java)
                 )?.newInstance(tlvObjectProxy)
                     ?: throw java.lang.IllegalArgumentException(
@@ -112,7 +112,7 @@ class TlvObjectFactory(private val mapper: TagToClassMapper<*>) {
      * Properties with equal class and collection flag collapse into one map entry.
      */
     private fun getPrimaryConstructorParametersMap(clazz: Class<*>): Map<TlvReflectionParameter, Field> {
-        val primaryConstructorParameters = getMemberProperties(clazz)
+        val primaryConstructorParameters = clazz.memberProperties
 
         return primaryConstructorParameters
             .map { property ->
@@ -124,7 +124,7 @@ class TlvObjectFactory(private val mapper: TagToClassMapper<*>) {
     private fun <T> createObjectWithParameters(clazz: Class<out T>, constructorArguments: Map<Field, Any?>): T {
         // Constructor parameters are matched to arguments by field type. Parameters of the same
         // type get the same value, and an unmatched one gets null.
-        val parameters = getPrimaryConstructor(clazz)
+        val parameters = clazz.primaryConstructor
             .parameterTypes
             .map { parameter ->
                 constructorArguments
@@ -132,11 +132,11 @@ class TlvObjectFactory(private val mapper: TagToClassMapper<*>) {
                     .get(parameter)
             }
 
-        val obj = getPrimaryConstructor(clazz).newInstance(*parameters.toTypedArray())
+        val obj = clazz.primaryConstructor.newInstance(*parameters.toTypedArray())
 
         // After construction, every field is overwritten by reflection. A field with no parsed
         // value is set to null.
-        getMemberProperties(obj!!).map { it to constructorArguments[it] }
+        obj!!.getMemberProperties().map { it to constructorArguments[it] }
             .onEach { (field, value) -> field.set(obj, value) }
         @Suppress("UNCHECKED_CAST")
         return obj as T

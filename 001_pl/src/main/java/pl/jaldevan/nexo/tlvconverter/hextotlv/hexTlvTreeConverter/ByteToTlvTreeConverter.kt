@@ -35,7 +35,7 @@ internal class ByteToTlvTreeConverter(
         clazz: KClass<OutputType>,
         cache: TagToClassMapperCache
     ): TlvTree {
-        return TlvTree(tlvTree = createTlvElementsList(hex.list, clazz.java, cache))
+        return TlvTree(leaves = createTlvElementsList(hex.list, clazz.java, cache))
     }
 
     private fun createTlvElementsList(
@@ -88,7 +88,7 @@ internal class ByteToTlvTreeConverter(
             // Only exactly tagDataLength bytes go to the children, so they cannot read into the
             // parent's later siblings. For example, length 0x10 passes 16 bytes.
             val children = createTlvElementsList(hex.popFirstElements(tagDataLength), childClass, cache)
-            TlvNode(tag = tag, children = children)
+            TlvNode(tag = tag, leaves = children)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class StringToTLVTreeConverter() : AbstractHexToTLVTreeConverter<TlvLis
         // The entries are already split, so this yields a flat list of leaves. clazz, cache and
         // each entry's length are not used.
         return TlvTree(
-            tlvTree = hex.list.map {
+            leaves = hex.list.map {
                 TlvLeaf(
                     tag = it.tag,
                     value = it.value

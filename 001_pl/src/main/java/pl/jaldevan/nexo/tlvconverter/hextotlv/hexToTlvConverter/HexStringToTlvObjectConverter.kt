@@ -9,7 +9,7 @@ import pl.jaldevan.nexo.tlvconverter.hextotlv.hexTlvTreeConverter.ByteToTlvTreeC
 import pl.jaldevan.nexo.tlvconverter.hextotlv.hexTlvTreeConverter.TlvList.ByteTlvList
 import pl.jaldevan.nexo.tlvconverter.model.TlvTree
 
-class HexStringToTlvObjectConverter(
+class HexStringToTlvObjectConverter internal constructor(
     tlvObjectFactory: TlvObjectFactory,
     private val byteToTlvTreeConverter: ByteToTlvTreeConverter,
 ) : AbstractStringToTlvObjectConverter(tlvObjectFactory) {
@@ -23,7 +23,7 @@ class HexStringToTlvObjectConverter(
         clazz: KClass<T>,
         cache: TagToClassMapperCache
     ): TlvTree = byteToTlvTreeConverter.createTlvTree(
-        tlvList = ByteTlvList(hex.hexToLinkedList()),
+        hex = ByteTlvList(hex.hexToLinkedList()),
         clazz = clazz,
         cache = cache,
     )

@@ -14,7 +14,7 @@ import pl.jaldevan.nexo.tlvconverter.model.TlvNode
 import pl.jaldevan.nexo.tlvconverter.model.TlvTree
 import pl.jaldevan.nexo.tlvconverter.model.TlvTreeElement
 
-class TlvStringToTlvObjectConverter(
+class TlvStringToTlvObjectConverter internal constructor(
     tlvObjectFactory: TlvObjectFactory,
     private val byteToTlvTreeConverter: AbstractHexToTLVTreeConverter<StringTlvList>,
 ) : AbstractStringToTlvObjectConverter(tlvObjectFactory) {
@@ -39,7 +39,7 @@ class TlvStringToTlvObjectConverter(
         return leafs
     }
 
-    fun getTlvElements(entries: LinkedList<StringTlvList.TLVEntry>): List<TlvTreeElement> = entries.map { leaf ->
+    internal fun getTlvElements(entries: LinkedList<StringTlvList.TLVEntry>): List<TlvTreeElement> = entries.map { leaf ->
         val nestedLeafs = runCatching {
             extractLeafs(leaf.value)
         }
@@ -48,7 +48,7 @@ class TlvStringToTlvObjectConverter(
         if (nestedLeafs.isSuccess) {
             TlvNode(
                 tag = leaf.tag,
-                children = getTlvElements(nestedLeafs.getOrThrow())
+                leaves = getTlvElements(nestedLeafs.getOrThrow())
             )
         } else {
             TlvLeaf(
