@@ -25,24 +25,29 @@ class ElotouchsdkPlugin: FlutterPlugin, MethodCallHandler {
   // Light id 4 is the NFC LED.
   override fun onMethodCall(call: MethodCall, result: Result) {
     Log.i("ElotouchsdkPlugin", "I'm in with " + call.method)
-    // Method names are matched exactly; any other name falls through every branch and does
-    // nothing.
+    // Method names are matched exactly; any other name is answered notImplemented.
     if (call.method == "NFCLedTurnOn") {
       Log.i("ElotouchsdkPlugin", "Light on");
       // Each call builds its own EloPeripheralManager with null arguments; no instance is kept
       // between calls.
       EloPeripheralManager(null, null).oemLightsManager.setColor(4, Color.WHITE)
+      result.success(true)
       return;
     }
 
     if (call.method == "NFCLedTurnOff"){
       EloPeripheralManager(null, null).oemLightsManager.turnOff(4)
+      result.success(true)
       return;
     }
 
     if (call.method == "NFCLedTurnFlash"){
       EloPeripheralManager(null, null).oemLightsManager.pulse(4, Color.RED,10000)
+      result.success(true)
+      return;
     }
+
+    result.notImplemented()
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -117,7 +117,7 @@ public class IcodPlugin implements FlutterPlugin, MethodCallHandler {
             // Making the broadcast explicit to this package lets it reach a receiver registered as
             // non-exported.
             intent.setPackage(context.getPackageName());
-            PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
             // The export flag only exists from Android 13, so older versions use the two-argument
             // registration.

@@ -13,35 +13,35 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "AmountsReq")
 data class RTRAmountsReq(
-    @Attribute(name = "Currency", required = true)
+    @field:Attribute(name = "Currency", required = true) @param:Attribute(name = "Currency", required = true)
     @SerializedName("Currency")
     val currency: String,
 
-    @Attribute(name = "RequestedAmount", required = false)
+    @field:Attribute(name = "RequestedAmount", required = false) @param:Attribute(name = "RequestedAmount", required = false)
     @SerializedName("RequestedAmount")
     val requestedAmount: BigDecimal? = null,
 
-    @Attribute(name = "CashBackAmount", required = false)
+    @field:Attribute(name = "CashBackAmount", required = false) @param:Attribute(name = "CashBackAmount", required = false)
     @SerializedName("CashBackAmount")
     val cashBackAmount: BigDecimal? = null,
 
-    @Attribute(name = "TipAmount", required = false)
+    @field:Attribute(name = "TipAmount", required = false) @param:Attribute(name = "TipAmount", required = false)
     @SerializedName("TipAmount")
     val tipAmount: BigDecimal? = null,
 
-    @Attribute(name = "PaidAmount", required = false)
+    @field:Attribute(name = "PaidAmount", required = false) @param:Attribute(name = "PaidAmount", required = false)
     @SerializedName("PaidAmount")
     val paidAmount: BigDecimal? = null,
 
-    @Attribute(name = "MinimumAmountToDeliver", required = false)
+    @field:Attribute(name = "MinimumAmountToDeliver", required = false) @param:Attribute(name = "MinimumAmountToDeliver", required = false)
     @SerializedName("MinimumAmountToDeliver")
     val minimumAmountToDeliver: BigDecimal? = null,
 
-    @Attribute(name = "MaximumCashBackAmount", required = false)
+    @field:Attribute(name = "MaximumCashBackAmount", required = false) @param:Attribute(name = "MaximumCashBackAmount", required = false)
     @SerializedName("MaximumCashBackAmount")
     val maximumCashBackAmount: BigDecimal? = null,
 
-    @Attribute(name = "MinimumSplitAmount", required = false)
+    @field:Attribute(name = "MinimumSplitAmount", required = false) @param:Attribute(name = "MinimumSplitAmount", required = false)
     @SerializedName("MinimumSplitAmount")
     val minimumSplitAmount: BigDecimal? = null
 )

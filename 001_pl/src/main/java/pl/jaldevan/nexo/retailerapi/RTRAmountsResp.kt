@@ -13,27 +13,27 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "AmountsResp")
 data class RTRAmountsResp(
-    @Attribute(name = "AuthorizedAmount", required = true)
+    @field:Attribute(name = "AuthorizedAmount", required = true) @param:Attribute(name = "AuthorizedAmount", required = true)
     @SerializedName("AuthorizedAmount")
     val authorizedAmount: String,
 
-    @Attribute(name = "Currency", required = false)
+    @field:Attribute(name = "Currency", required = false) @param:Attribute(name = "Currency", required = false)
     @SerializedName("Currency")
     val currency: String? = null,
 
-    @Attribute(name = "TotalRebatesAmount", required = false)
+    @field:Attribute(name = "TotalRebatesAmount", required = false) @param:Attribute(name = "TotalRebatesAmount", required = false)
     @SerializedName("TotalRebatesAmount")
     val totalRebatesAmount: BigDecimal? = null,
 
-    @Attribute(name = "TotalFeesAmount", required = false)
+    @field:Attribute(name = "TotalFeesAmount", required = false) @param:Attribute(name = "TotalFeesAmount", required = false)
     @SerializedName("TotalFeesAmount")
     val totalFeesAmount: BigDecimal? = null,
 
-    @Attribute(name = "CashBackAmount", required = false)
+    @field:Attribute(name = "CashBackAmount", required = false) @param:Attribute(name = "CashBackAmount", required = false)
     @SerializedName("CashBackAmount")
     val cashBackAmount: BigDecimal? = null,
 
-    @Attribute(name = "TipAmount", required = false)
+    @field:Attribute(name = "TipAmount", required = false) @param:Attribute(name = "TipAmount", required = false)
     @SerializedName("TipAmount")
     val tipAmount: String? = null
 )

@@ -12,23 +12,23 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "AuthenticatedData")
 data class RTRAuthenticatedData(
-    @Attribute(name = "Version", required = true)
+    @field:Attribute(name = "Version", required = true) @param:Attribute(name = "Version", required = true)
     @SerializedName("Version")
     val version: String,
 
-    @Element(name = "Recipient", required = true)
+    @field:Element(name = "Recipient", required = true) @param:Element(name = "Recipient", required = true)
     @SerializedName("Recipient")
     val recipient: RTRRecipient,
 
-    @Element(name = "MACAlgorithm", required = true)
+    @field:Element(name = "MACAlgorithm", required = true) @param:Element(name = "MACAlgorithm", required = true)
     @SerializedName("MACAlgorithm")
     val macAlgorithm: RTRMACAlgorithm,
 
-    @Element(name = "EncapsulatedContent", required = true)
+    @field:Element(name = "EncapsulatedContent", required = true) @param:Element(name = "EncapsulatedContent", required = true)
     @SerializedName("EncapsulatedContent")
     val encapsulatedContent: RTREncapsulatedContent,
 
-    @Attribute(name = "MAC", required = true)
+    @field:Attribute(name = "MAC", required = true) @param:Attribute(name = "MAC", required = true)
     @SerializedName("MAC")
     val mac: String
 )

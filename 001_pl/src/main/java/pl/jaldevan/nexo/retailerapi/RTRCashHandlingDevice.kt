@@ -11,10 +11,10 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "CashHandlingDevice")
 data class RTRCashHandlingDevice(
-    @ElementList(entry = "CoinsOrBills", inline = true, required = true) @SerializedName("CoinsOrBills")
+    @field:ElementList(entry = "CoinsOrBills", inline = true, required = true) @param:ElementList(entry = "CoinsOrBills", inline = true, required = true) @SerializedName("CoinsOrBills")
     val coinsOrBills: List<RTRCoinsOrBills>,
-    @Attribute(name = "CashHandlingOKFlag", required = true) @SerializedName("CashHandlingOKFlag")
+    @field:Attribute(name = "CashHandlingOKFlag", required = true) @param:Attribute(name = "CashHandlingOKFlag", required = true) @SerializedName("CashHandlingOKFlag")
     val cashHandlingOkFlag: Boolean,
-    @Attribute(name = "Currency", required = true) @SerializedName("Currency")
+    @field:Attribute(name = "Currency", required = true) @param:Attribute(name = "Currency", required = true) @SerializedName("Currency")
     val currency: String
 )

@@ -11,18 +11,18 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "CheckData")
 data class RTRCheckData(
-    @ElementList(entry = "BankID", inline = true, required = false) @SerializedName("BankID")
+    @field:ElementList(entry = "BankID", inline = true, required = false) @param:ElementList(entry = "BankID", inline = true, required = false) @SerializedName("BankID")
     val bankID: List<String>? = null,
-    @ElementList(entry = "AccountNumber", inline = true, required = false) @SerializedName("AccountNumber")
+    @field:ElementList(entry = "AccountNumber", inline = true, required = false) @param:ElementList(entry = "AccountNumber", inline = true, required = false) @SerializedName("AccountNumber")
     val accountNumber: List<String>? = null,
-    @ElementList(entry = "CheckNumber", inline = true, required = false) @SerializedName("CheckNumber")
+    @field:ElementList(entry = "CheckNumber", inline = true, required = false) @param:ElementList(entry = "CheckNumber", inline = true, required = false) @SerializedName("CheckNumber")
     val checkNumber: List<String>? = null,
-    @ElementList(entry = "TrackData", inline = true, required = false) @SerializedName("TrackData")
+    @field:ElementList(entry = "TrackData", inline = true, required = false) @param:ElementList(entry = "TrackData", inline = true, required = false) @SerializedName("TrackData")
     val trackData: List<RTRTrackData>? = null,
-    @ElementList(entry = "CheckCardNumber", inline = true, required = false) @SerializedName("CheckCardNumber")
+    @field:ElementList(entry = "CheckCardNumber", inline = true, required = false) @param:ElementList(entry = "CheckCardNumber", inline = true, required = false) @SerializedName("CheckCardNumber")
     val checkCardNumber: List<String>? = null,
-    @Attribute(name = "TypeCode", required = false) @SerializedName("TypeCode")
+    @field:Attribute(name = "TypeCode", required = false) @param:Attribute(name = "TypeCode", required = false) @SerializedName("TypeCode")
     val typeCode: RTRCheckTypeCode? = null,
-    @Attribute(name = "Country", required = false) @SerializedName("Country")
+    @field:Attribute(name = "Country", required = false) @param:Attribute(name = "Country", required = false) @SerializedName("Country")
     val country: String? = null
 )

@@ -14,24 +14,24 @@ import org.simpleframework.xml.Root
 data class RTROriginalPOITransaction(
 
     /* Identification of the sale system */
-    @Attribute(name = "SaleID", required = false) @SerializedName(value = "SaleID") val saleID: String? = null,
+    @field:Attribute(name = "SaleID", required = false) @param:Attribute(name = "SaleID", required = false) @SerializedName(value = "SaleID") val saleID: String? = null,
 
     /* Identification of the POI system */
-    @Attribute(name = "POIID", required = false) @SerializedName(value = "POIID") val POIID: String? = null,
+    @field:Attribute(name = "POIID", required = false) @param:Attribute(name = "POIID", required = false) @SerializedName(value = "POIID") val POIID: String? = null,
 
     /* Unique identification of an earlier payment from the same sale */
-    @Element(name = "POITransactionID", required = false) @SerializedName(value = "POITransactionID") val poiTransactionId: RTRPOITransactionID? = null,
+    @field:Element(name = "POITransactionID", required = false) @param:Element(name = "POITransactionID", required = false) @SerializedName(value = "POITransactionID") val poiTransactionId: RTRPOITransactionID? = null,
 
-    @Attribute(name = "ReuseCardDataFlag", required = false) @SerializedName(value = "ReuseCardDataFlag") val reuseCardDataFlag: Boolean? = null,
+    @field:Attribute(name = "ReuseCardDataFlag", required = false) @param:Attribute(name = "ReuseCardDataFlag", required = false) @SerializedName(value = "ReuseCardDataFlag") val reuseCardDataFlag: Boolean? = null,
 
-    @ElementList(inline = true, entry = "ApprovalCode", required = false) @SerializedName( value = "ApprovalCode") val approvalCode: String? = null,
+    @field:ElementList(inline = true, entry = "ApprovalCode", required = false) @param:ElementList(inline = true, entry = "ApprovalCode", required = false) @SerializedName( value = "ApprovalCode") val approvalCode: String? = null,
 
-    @Attribute(name = "CustomerLanguage", required = false) @SerializedName(value = "CustomerLanguage") val customerLanguage: String? = null,
+    @field:Attribute(name = "CustomerLanguage", required = false) @param:Attribute(name = "CustomerLanguage", required = false) @SerializedName(value = "CustomerLanguage") val customerLanguage: String? = null,
 
-    @Attribute(name = "AcquirerID", required = false) @SerializedName( value = "AcquirerID") val acquirerID: String? = null,
+    @field:Attribute(name = "AcquirerID", required = false) @param:Attribute(name = "AcquirerID", required = false) @SerializedName( value = "AcquirerID") val acquirerID: String? = null,
 
-    @ElementList(entry = "HostTransactionID", inline = true, required = false) @SerializedName( value = "HostTransactionID") val hostTransactionID: List<RTRHostTransactionID>? = null,
+    @field:ElementList(entry = "HostTransactionID", inline = true, required = false) @param:ElementList(entry = "HostTransactionID", inline = true, required = false) @SerializedName( value = "HostTransactionID") val hostTransactionID: List<RTRHostTransactionID>? = null,
 
     /* Flag indication the last transaction */
-    @Attribute(name = "LastTransactionFlag", required = false) @SerializedName(value = "LastTransactionFlag") val lastTransactionFlag: Boolean? = null
+    @field:Attribute(name = "LastTransactionFlag", required = false) @param:Attribute(name = "LastTransactionFlag", required = false) @SerializedName(value = "LastTransactionFlag") val lastTransactionFlag: Boolean? = null
 ) {}

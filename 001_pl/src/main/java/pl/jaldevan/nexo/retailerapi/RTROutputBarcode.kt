@@ -12,7 +12,7 @@ import org.simpleframework.xml.Root
 data class RTROutputBarcode(
 
     /* Type of barcode to be used */
-    @Attribute(name = "BarcodeType", required = false) @SerializedName(value = "BarcodeType") val barcodeType: RTRBarcodeType? = null
+    @field:Attribute(name = "BarcodeType", required = false) @param:Attribute(name = "BarcodeType", required = false) @SerializedName(value = "BarcodeType") val barcodeType: RTRBarcodeType? = null
 ) {
 
 }

@@ -13,23 +13,23 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "OutputContent")
 data class RTROutputContent(
-    @Attribute(name = "OutputFormat", required = true)
+    @field:Attribute(name = "OutputFormat", required = true) @param:Attribute(name = "OutputFormat", required = true)
     @SerializedName("OutputFormat")
     val outputFormat: RTROutputFormat,
 
-    @Element(name = "PredefinedContent", required = false)
+    @field:Element(name = "PredefinedContent", required = false) @param:Element(name = "PredefinedContent", required = false)
     @SerializedName("PredefinedContent")
     val predefinedContent: RTRPredefinedContent? = null,
 
-    @ElementList(entry = "OutputText", inline = true, required = false)
+    @field:ElementList(entry = "OutputText", inline = true, required = false) @param:ElementList(entry = "OutputText", inline = true, required = false)
     @SerializedName("OutputText")
     val outputText: List<RTROutputText>? = null,
 
-    @ElementList(entry = "MenuEntry", inline = true, required = false)
+    @field:ElementList(entry = "MenuEntry", inline = true, required = false) @param:ElementList(entry = "MenuEntry", inline = true, required = false)
     @SerializedName("MenuEntry")
     val menuEntry: List<RTRMenuEntry>? = null,
 
-    @ElementList(entry = "OutputBarcode", inline = true, required = false)
+    @field:ElementList(entry = "OutputBarcode", inline = true, required = false) @param:ElementList(entry = "OutputBarcode", inline = true, required = false)
     @SerializedName("OutputBarcode")
     val outputBarcode: List<RTROutputBarcode>? = null,
 )

@@ -12,9 +12,9 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "PaymentInstrumentData")
 data class RTRPaymentInstrumentData(
-    @Attribute(name = "PaymentInstrumentType", required = true) @SerializedName("PaymentInstrumentType") val paymentInstrumentType: RTRPaymentInstrumentType,
-    @Element(name = "CardData", required = false) @SerializedName("CardData") val cardData: RTRCardData? = null,
-    @ElementList(entry = "CheckData", inline = true, required = false) @SerializedName("CheckData") val checkData: List<RTRCheckData>? = null,
-    @ElementList(entry = "MobileData", inline = true, required = false) @SerializedName("MobileData") val mobileData: List<RTRMobileData>? = null,
-    @Element(name = "StoredValueAccountID", required = false) @SerializedName("StoredValueAccountID") val storedValueAccountID: RTRStoredValueAccountID? = null
+    @field:Attribute(name = "PaymentInstrumentType", required = true) @param:Attribute(name = "PaymentInstrumentType", required = true) @SerializedName("PaymentInstrumentType") val paymentInstrumentType: RTRPaymentInstrumentType,
+    @field:Element(name = "CardData", required = false) @param:Element(name = "CardData", required = false) @SerializedName("CardData") val cardData: RTRCardData? = null,
+    @field:ElementList(entry = "CheckData", inline = true, required = false) @param:ElementList(entry = "CheckData", inline = true, required = false) @SerializedName("CheckData") val checkData: List<RTRCheckData>? = null,
+    @field:ElementList(entry = "MobileData", inline = true, required = false) @param:ElementList(entry = "MobileData", inline = true, required = false) @SerializedName("MobileData") val mobileData: List<RTRMobileData>? = null,
+    @field:Element(name = "StoredValueAccountID", required = false) @param:Element(name = "StoredValueAccountID", required = false) @SerializedName("StoredValueAccountID") val storedValueAccountID: RTRStoredValueAccountID? = null
 )

@@ -11,8 +11,8 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "PaymentReceipt")
 data class RTRPaymentReceipt(
-    @Element(name = "OutputContent", required = true) @SerializedName("OutputContent") val outputContent: RTROutputContent,
-    @Attribute(name = "DocumentQualifier", required = true) @SerializedName("DocumentQualifier") val documentQualifier: RTRDocumentQualifier,
-    @Attribute(name = "IntegratedPrintFlag", required = false) @SerializedName("IntegratedPrintFlag") val integratedPrintFlag: Boolean? = null,
-    @Attribute(name = "RequiredSignatureFlag", required = false) @SerializedName("RequiredSignatureFlag") val requiredSignatureFlag: Boolean? = null
+    @field:Element(name = "OutputContent", required = true) @param:Element(name = "OutputContent", required = true) @SerializedName("OutputContent") val outputContent: RTROutputContent,
+    @field:Attribute(name = "DocumentQualifier", required = true) @param:Attribute(name = "DocumentQualifier", required = true) @SerializedName("DocumentQualifier") val documentQualifier: RTRDocumentQualifier,
+    @field:Attribute(name = "IntegratedPrintFlag", required = false) @param:Attribute(name = "IntegratedPrintFlag", required = false) @SerializedName("IntegratedPrintFlag") val integratedPrintFlag: Boolean? = null,
+    @field:Attribute(name = "RequiredSignatureFlag", required = false) @param:Attribute(name = "RequiredSignatureFlag", required = false) @SerializedName("RequiredSignatureFlag") val requiredSignatureFlag: Boolean? = null
 )

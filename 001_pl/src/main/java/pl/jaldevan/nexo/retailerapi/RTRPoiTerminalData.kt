@@ -11,16 +11,16 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "POITerminalData")
 data class RTRPoiTerminalData(
-    @Element(name = "POICapabilities", required = true)
+    @field:Element(name = "POICapabilities", required = true) @param:Element(name = "POICapabilities", required = true)
     @SerializedName("POICapabilities")
     val poiCapabilities: String,
-    @Attribute(name = "TerminalEnvironment", required = true)
+    @field:Attribute(name = "TerminalEnvironment", required = true) @param:Attribute(name = "TerminalEnvironment", required = true)
     @SerializedName("TerminalEnvironment")
     val terminalEnvironment: RTRTerminalEnvironment,
-    @Attribute(name = "POISerialNumber", required = true)
+    @field:Attribute(name = "POISerialNumber", required = true) @param:Attribute(name = "POISerialNumber", required = true)
     @SerializedName("POISerialNumber")
     val poiSerialNumber: String,
-    @Element(name = "POIProfile", required = false)
+    @field:Element(name = "POIProfile", required = false) @param:Element(name = "POIProfile", required = false)
     @SerializedName("POIProfile")
     val poiProfile: RTRSaleProfile? = null,
 )

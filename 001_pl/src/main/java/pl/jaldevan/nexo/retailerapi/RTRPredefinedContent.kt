@@ -9,10 +9,10 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "PredefinedContent")
 data class RTRPredefinedContent(
-    @Attribute(name = "ReferenceID", required = true)
+    @field:Attribute(name = "ReferenceID", required = true) @param:Attribute(name = "ReferenceID", required = true)
     @SerializedName("ReferenceID")
     val referenceId: String,
-    @Attribute(name = "Language", required = false)
+    @field:Attribute(name = "Language", required = false) @param:Attribute(name = "Language", required = false)
     @SerializedName("Language")
     val language: String? = null,
 )

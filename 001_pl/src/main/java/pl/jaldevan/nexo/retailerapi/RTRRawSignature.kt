@@ -10,9 +10,9 @@ import org.simpleframework.xml.ElementList
  */
 data class RTRRawSignature(
     @SerializedName("AreaSize")
-    @Element(name = "AreaSize", required = false)
+    @field:Element(name = "AreaSize", required = false) @param:Element(name = "AreaSize", required = false)
     val areaSize: RTRCoordinates? = null,
     @SerializedName("SignaturePoint")
-    @ElementList(inline=true, entry="SignaturePoint", required=false)
+    @field:ElementList(inline=true, entry="SignaturePoint", required=false) @param:ElementList(inline=true, entry="SignaturePoint", required=false)
     val signaturePoint: List<RTRCoordinates>? = null,
 )

@@ -12,13 +12,13 @@ import java.math.BigDecimal
  */
 @Root(name = "Rebates")
 data class RTRRebates(
-    @Element(name = "TotalRebate", required = false)
+    @field:Element(name = "TotalRebate", required = false) @param:Element(name = "TotalRebate", required = false)
     @SerializedName("TotalRebate")
     val totalRebate: BigDecimal? = null,
-    @Element(name = "RebateLabel", required = false)
+    @field:Element(name = "RebateLabel", required = false) @param:Element(name = "RebateLabel", required = false)
     @SerializedName("RebateLabel")
     val rebateLabel: String? = null,
-    @ElementList(inline=true, entry="SaleItemRebate", required=false)
+    @field:ElementList(inline=true, entry="SaleItemRebate", required=false) @param:ElementList(inline=true, entry="SaleItemRebate", required=false)
     @SerializedName("SaleItemRebate")
     val saleItemRebate: List<RTRSaleItemRebate>? = null,
 )

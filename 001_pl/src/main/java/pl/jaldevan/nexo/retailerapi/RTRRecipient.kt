@@ -9,7 +9,7 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "RTRRecipient")
 data class RTRRecipient(
-    @Element(name = "KEK", required = true)
+    @field:Element(name = "KEK", required = true) @param:Element(name = "KEK", required = true)
     @SerializedName("KEK")
     val kek: RTRKEK,
 )

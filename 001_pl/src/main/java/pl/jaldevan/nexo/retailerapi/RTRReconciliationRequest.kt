@@ -11,13 +11,13 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "ReconciliationRequest")
 data class RTRReconciliationRequest(
-    @Attribute(name = "ReconciliationType", required = true)
+    @field:Attribute(name = "ReconciliationType", required = true) @param:Attribute(name = "ReconciliationType", required = true)
     @SerializedName("ReconciliationType")
     val reconciliationType: RTRReconciliationType,
-    @ElementList(inline=true, entry="AcquirerID", required=false)
+    @field:ElementList(inline=true, entry="AcquirerID", required=false) @param:ElementList(inline=true, entry="AcquirerID", required=false)
     @SerializedName("AcquirerID")
     val acquirerID: List<String?>? = null,
-    @Attribute(name = "POIReconciliationID", required = false)
+    @field:Attribute(name = "POIReconciliationID", required = false) @param:Attribute(name = "POIReconciliationID", required = false)
     @SerializedName("POIReconciliationID")
     val poiReconciliationId: String? = null,
 )

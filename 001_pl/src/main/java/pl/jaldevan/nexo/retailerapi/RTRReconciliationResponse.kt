@@ -13,19 +13,22 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "ReconciliationResponse")
 data class RTRReconciliationResponse(
-    @Element(name = "Response", required = true) @SerializedName("Response") val response: RTRResponse,
+    @field:Element(name = "Response", required = true) @param:Element(name = "Response", required = true) @SerializedName("Response") val response: RTRResponse,
     // Attributes
-    @Attribute(name = "ReconciliationType", required = true) @SerializedName("ReconciliationType") val reconciliationType: RTRReconciliationType,
+    @field:Attribute(name = "ReconciliationType", required = true) @param:Attribute(name = "ReconciliationType", required = true) @SerializedName("ReconciliationType") val reconciliationType: RTRReconciliationType,
 
     // Optional elements
     // ElementList inline = true required = false
-    @ElementList(entry = "TransactionTotals", inline = true, required = false) @SerializedName("TransactionTotals") val transactionTotals: List<RTRTransactionTotals>? = null,
+    @field:ElementList(entry = "TransactionTotals", inline = true, required = false) @param:ElementList(entry = "TransactionTotals", inline = true, required = false) @SerializedName("TransactionTotals") val transactionTotals: List<RTRTransactionTotals>? = null,
 
     // Attributes
-    @Attribute(name = "POIReconciliationID", required = false) @SerializedName("POIReconciliationID") val poiReconciliationId: String? = null,
+    @field:Attribute(name = "POIReconciliationID", required = false) @param:Attribute(name = "POIReconciliationID", required = false) @SerializedName("POIReconciliationID") val poiReconciliationId: String? = null,
 
     // Optional elements
-    @Element(
+    @field:Element(
+        name = "MarketpayPaymentExtensions",
+        required = false
+    ) @param:Element(
         name = "MarketpayPaymentExtensions",
         required = false
     ) @SerializedName("MarketpayPaymentExtensions") val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null

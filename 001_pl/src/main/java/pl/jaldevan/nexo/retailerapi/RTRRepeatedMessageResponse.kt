@@ -10,10 +10,13 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "RepeatedMessageResponse")
 data class RTRRepeatedMessageResponse(
-    @Element(name = "MessageHeader", required = true) @SerializedName("MessageHeader") val messageHeader: RTRMessageHeader,
-    @Element(name = "PaymentResponse", required = false) @SerializedName("PaymentResponse") val paymentResponse: RTRPaymentResponse? = null,
-    @Element(name = "ReversalResponse", required = false) @SerializedName("ReversalResponse") val reversalResponse: RTRReversalResponse? = null,
-    @Element(
+    @field:Element(name = "MessageHeader", required = true) @param:Element(name = "MessageHeader", required = true) @SerializedName("MessageHeader") val messageHeader: RTRMessageHeader,
+    @field:Element(name = "PaymentResponse", required = false) @param:Element(name = "PaymentResponse", required = false) @SerializedName("PaymentResponse") val paymentResponse: RTRPaymentResponse? = null,
+    @field:Element(name = "ReversalResponse", required = false) @param:Element(name = "ReversalResponse", required = false) @SerializedName("ReversalResponse") val reversalResponse: RTRReversalResponse? = null,
+    @field:Element(
+        name = "CardAcquisitionResponse",
+        required = false
+    ) @param:Element(
         name = "CardAcquisitionResponse",
         required = false
     ) @SerializedName("CardAcquisitionResponse") val cardAcquisitionResponse: RTRCardAcquisitionResponse? = null

@@ -10,9 +10,12 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "RepeatedResponseMessageBody")
 data class RTRRepeatedResponseMessageBody(
-    @Element(name = "PaymentResponse", required = false) @SerializedName("PaymentResponse") val paymentResponse: RTRPaymentResponse? = null,
-    @Element(name = "ReversalResponse", required = false) @SerializedName("ReversalResponse") val reversalResponse: RTRReversalResponse? = null,
-    @Element(
+    @field:Element(name = "PaymentResponse", required = false) @param:Element(name = "PaymentResponse", required = false) @SerializedName("PaymentResponse") val paymentResponse: RTRPaymentResponse? = null,
+    @field:Element(name = "ReversalResponse", required = false) @param:Element(name = "ReversalResponse", required = false) @SerializedName("ReversalResponse") val reversalResponse: RTRReversalResponse? = null,
+    @field:Element(
+        name = "CardAcquisitionResponse",
+        required = false
+    ) @param:Element(
         name = "CardAcquisitionResponse",
         required = false
     ) @SerializedName("CardAcquisitionResponse") val cardAcquisitionResponse: RTRCardAcquisitionResponse? = null

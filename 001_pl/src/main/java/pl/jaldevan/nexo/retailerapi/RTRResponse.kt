@@ -6,11 +6,11 @@ import org.simpleframework.xml.Element
 
 data class RTRResponse(
     // Attributes
-    @Attribute(name = "Result", required = true) @SerializedName("Result") val result: RTRResultType,
-    @Attribute(name = "ErrorCondition", required = false) @SerializedName("ErrorCondition") val errorCondition: RTRErrorConditionType? = null,
+    @field:Attribute(name = "Result", required = true) @param:Attribute(name = "Result", required = true) @SerializedName("Result") val result: RTRResultType,
+    @field:Attribute(name = "ErrorCondition", required = false) @param:Attribute(name = "ErrorCondition", required = false) @SerializedName("ErrorCondition") val errorCondition: RTRErrorConditionType? = null,
 
     // Additional Response Element (optional)
-    @Element(name = "AdditionalResponse", required = false) @SerializedName("AdditionalResponse") val additionalResponse: String? = null,
+    @field:Element(name = "AdditionalResponse", required = false) @param:Element(name = "AdditionalResponse", required = false) @SerializedName("AdditionalResponse") val additionalResponse: String? = null,
 
 
     )

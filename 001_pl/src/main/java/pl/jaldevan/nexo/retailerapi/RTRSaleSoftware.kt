@@ -11,30 +11,30 @@ import org.simpleframework.xml.ElementList
  */
 data class RTRSaleSoftware(
     @SerializedName("ProviderIdentification")
-    @Attribute(name = "ProviderIdentification", required = true)
+    @field:Attribute(name = "ProviderIdentification", required = true) @param:Attribute(name = "ProviderIdentification", required = true)
     val providerIdentification: String,
 
     @SerializedName("ApplicationName")
-    @Attribute(name = "ApplicationName", required = true)
+    @field:Attribute(name = "ApplicationName", required = true) @param:Attribute(name = "ApplicationName", required = true)
     val applicationName: String,
 
     @SerializedName("SoftwareVersion")
-    @Attribute(name = "SoftwareVersion", required = true)
+    @field:Attribute(name = "SoftwareVersion", required = true) @param:Attribute(name = "SoftwareVersion", required = true)
     val softwareVersion: String,
 
     @SerializedName("ManufacturerID")
-    @Attribute(name = "ManufacturerID", required = false)
+    @field:Attribute(name = "ManufacturerID", required = false) @param:Attribute(name = "ManufacturerID", required = false)
     val manufacturerID: String? = null,
 
     @SerializedName("CertificationCode")
-    @Attribute(name = "CertificationCode", required = false)
+    @field:Attribute(name = "CertificationCode", required = false) @param:Attribute(name = "CertificationCode", required = false)
     val certificationCode: String? = null,
 
     @SerializedName("ComponentDescription")
-    @Attribute(name = "ComponentDescription", required = false)
+    @field:Attribute(name = "ComponentDescription", required = false) @param:Attribute(name = "ComponentDescription", required = false)
     val componentDescription: String? = null,
 
     @SerializedName("ComponentType")
-    @ElementList(entry = "ComponentType", inline = true, required = false)
+    @field:ElementList(entry = "ComponentType", inline = true, required = false) @param:ElementList(entry = "ComponentType", inline = true, required = false)
     val componentType: RTRComponentType? = null
 )

@@ -14,18 +14,18 @@ import org.simpleframework.xml.Root
 
 data class RTRSaleTerminalData(
     @SerializedName("SaleCapabilities")
-    @Element(name = "SaleCapabilities", required = false)
+    @field:Element(name = "SaleCapabilities", required = false) @param:Element(name = "SaleCapabilities", required = false)
     val saleCapabilities: String? = null,
 
     @SerializedName("SaleProfile")
-    @ElementList(entry = "SaleProfile", inline = true, required = false)
+    @field:ElementList(entry = "SaleProfile", inline = true, required = false) @param:ElementList(entry = "SaleProfile", inline = true, required = false)
     val saleProfile: List<RTRSaleProfile>? = null,
 
     @SerializedName("TerminalEnvironment")
-    @Attribute(name = "TerminalEnvironment", required = false)
+    @field:Attribute(name = "TerminalEnvironment", required = false) @param:Attribute(name = "TerminalEnvironment", required = false)
     val terminalEnvironment: RTRTerminalEnvironment? = null,
 
     @SerializedName("TotalsGroupID")
-    @Attribute(name = "TotalsGroupID", required = false)
+    @field:Attribute(name = "TotalsGroupID", required = false) @param:Attribute(name = "TotalsGroupID", required = false)
     val totalsGroupId: String? = null
 )

@@ -10,6 +10,6 @@ import org.simpleframework.xml.Root
 @Root(name = "SaleToIssuerData")
 data class RTRSaleToIssuerData(
     @SerializedName("StatementReference")
-    @Attribute(name = "StatementReference", required = false)
+    @field:Attribute(name = "StatementReference", required = false) @param:Attribute(name = "StatementReference", required = false)
     val statementReference: List<String>? = null
 )

@@ -23,18 +23,18 @@ import org.simpleframework.xml.Root
 @Root(name = "SensitiveCardData")
 data class RTRSensitiveCardData(
     @SerializedName("TrackData")
-    @ElementList(entry = "TrackData", inline = true, required = false)
+    @field:ElementList(entry = "TrackData", inline = true, required = false) @param:ElementList(entry = "TrackData", inline = true, required = false)
     val trackData: String? = null,
 
     @SerializedName("PAN")
-    @Attribute(name = "PAN", required = false)
+    @field:Attribute(name = "PAN", required = false) @param:Attribute(name = "PAN", required = false)
     val PAN: String? = null,
 
     @SerializedName("CardSeqNumb")
-    @Attribute(name="CardSeqNumb", required = false)
+    @field:Attribute(name="CardSeqNumb", required = false) @param:Attribute(name="CardSeqNumb", required = false)
     val cardSeqNumb: String? = null,
 
     @SerializedName("ExpiryDate")
-    @Attribute(name = "ExpiryDate", required = false)
+    @field:Attribute(name = "ExpiryDate", required = false) @param:Attribute(name = "ExpiryDate", required = false)
     val expiryDate: String? = null
 )

@@ -18,18 +18,18 @@ data class RTRSensitiveMobileData(
      * web address.
      */
     @SerializedName("MSISDN")
-    @Attribute(name = "MSISDN", required = true)
+    @field:Attribute(name = "MSISDN", required = true) @param:Attribute(name = "MSISDN", required = true)
     val msisdn: String,
     /**
      * Contains the IMSI of the involved MS.
      */
     @SerializedName("IMSI")
-    @Attribute(name = "IMSI", required = false)
+    @field:Attribute(name = "IMSI", required = false) @param:Attribute(name = "IMSI", required = false)
     val imsi: String? = null,
     /**
      * Contains the IMEI of the involved MS.
      */
     @SerializedName("IMEI")
-    @Attribute(name = "IMEI", required = false)
+    @field:Attribute(name = "IMEI", required = false) @param:Attribute(name = "IMEI", required = false)
     val imei: String? = null
 )

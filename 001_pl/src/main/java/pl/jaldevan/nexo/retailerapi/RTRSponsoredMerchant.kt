@@ -16,7 +16,7 @@ import org.simpleframework.xml.Root
      * for example, McDonalds, Bp, ...)
      */
     @SerializedName("CommonName")
-    @Attribute(name = "CommonName", required = true)
+    @field:Attribute(name = "CommonName", required = true) @param:Attribute(name = "CommonName", required = true)
         val commonName: String,
 
 /**
@@ -24,7 +24,7 @@ import org.simpleframework.xml.Root
  * value from ISO 3166-1 has to be used.
  */
 @SerializedName("CountryCode")
-@Attribute(name="CountryCode", required = true)
+@field:Attribute(name="CountryCode", required = true) @param:Attribute(name="CountryCode", required = true)
     val countryCode: String,
 
 /**
@@ -35,7 +35,7 @@ import org.simpleframework.xml.Root
  * available.
  */
 @SerializedName("MerchantCategoryCode")
-@Attribute(name = "MerchantCategoryCode", required = true)
+@field:Attribute(name = "MerchantCategoryCode", required = true) @param:Attribute(name = "MerchantCategoryCode", required = true)
     val merchantCategoryCode: String,
 
 /**
@@ -46,13 +46,13 @@ import org.simpleframework.xml.Root
  * Alternative: RegisteredIdentifier type="AcquirerAllocated"
  */
 @SerializedName("RegisteredIdentifier")
-@Attribute(name = "RegisteredIdentifier", required = true)
+@field:Attribute(name = "RegisteredIdentifier", required = true) @param:Attribute(name = "RegisteredIdentifier", required = true)
     val registeredIdentifier: String,
 
 /**
  * Merchant address
  */
 @SerializedName("Address")
-@Attribute(name = "Address", required = false)
+@field:Attribute(name = "Address", required = false) @param:Attribute(name = "Address", required = false)
     val address: String? = null
 )

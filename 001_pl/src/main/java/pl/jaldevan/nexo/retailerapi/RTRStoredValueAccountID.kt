@@ -14,21 +14,21 @@ import org.simpleframework.xml.Text
 @Root(name = "StoredValueAccountID")
     data class RTRStoredValueAccountID(
     @SerializedName("StoredValueAccountType")
-    @Attribute(name = "StoredValueAccountType", required = true)
+    @field:Attribute(name = "StoredValueAccountType", required = true) @param:Attribute(name = "StoredValueAccountType", required = true)
         val storedValueAccountType: RTRStoredValueAccountType,
 
 /**
  * Defines how the account ID was identified (swiped, scanned,..)
  */
 @SerializedName("EntryMode")
-@Attribute(name = "EntryMode", required = true)
+@field:Attribute(name = "EntryMode", required = true) @param:Attribute(name = "EntryMode", required = true)
     val entryMode: RTREntryMode,
 
 /**
  * Identifier type of storedValueID
  */
 @SerializedName("IdentificationType")
-@Attribute(name = "IdentificationType", required = true)
+@field:Attribute(name = "IdentificationType", required = true) @param:Attribute(name = "IdentificationType", required = true)
     val identificationType: RTRIdentificationType,
 
 /**
@@ -37,18 +37,18 @@ import org.simpleframework.xml.Text
  * value) account number.
  */
 @SerializedName("StoredValueId")
-@Text(required = true)
+@field:Text(required = true) @param:Text(required = true)
     val storedValueId: String,
 
 /**
  * Optional, free-text account holder name as available on the plastic card.
  */
-@Attribute(name = "OwnerName", required = false)
+@field:Attribute(name = "OwnerName", required = false) @param:Attribute(name = "OwnerName", required = false)
     val ownerName: String? = null,
 
 /**
  * Optional identification of the store-value system.
  */
-@Attribute(name = "StoredValueProvider", required = false)
+@field:Attribute(name = "StoredValueProvider", required = false) @param:Attribute(name = "StoredValueProvider", required = false)
     val storedValueProvider: String? = null
 )

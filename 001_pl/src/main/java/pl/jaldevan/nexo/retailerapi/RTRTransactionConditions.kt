@@ -13,39 +13,39 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "TransactionConditions")
 data class RTRTransactionConditions(
-    @ElementList(entry = "AllowedPaymentBrand", inline = true, required = false)
+    @field:ElementList(entry = "AllowedPaymentBrand", inline = true, required = false) @param:ElementList(entry = "AllowedPaymentBrand", inline = true, required = false)
     @SerializedName("AllowedPaymentBrand")
     val allowedPaymentBrand: String? = null,
 
-    @ElementList(entry = "AcquirerID", inline = true, required = false)
+    @field:ElementList(entry = "AcquirerID", inline = true, required = false) @param:ElementList(entry = "AcquirerID", inline = true, required = false)
     @SerializedName("AcquirerID")
     val acquirerID: String? = null,
 
-    @ElementList(entry = "AllowedLoyaltyBrand", inline = true, required = false)
+    @field:ElementList(entry = "AllowedLoyaltyBrand", inline = true, required = false) @param:ElementList(entry = "AllowedLoyaltyBrand", inline = true, required = false)
     @SerializedName("AllowedLoyaltyBrand")
     val allowedLoyaltyBrand: String? = null,
 
-    @ElementList(entry = "ForceEntryMode", inline = true, required = false)
+    @field:ElementList(entry = "ForceEntryMode", inline = true, required = false) @param:ElementList(entry = "ForceEntryMode", inline = true, required = false)
     @SerializedName("ForceEntryMode")
     val forceEntryMode: List<RTRForceEntryMode>? = null,
 
-    @Attribute(name = "DebitPreferredFlag", required = false)
+    @field:Attribute(name = "DebitPreferredFlag", required = false) @param:Attribute(name = "DebitPreferredFlag", required = false)
     @SerializedName("DebitPreferredFlag")
     val debitPreferredFlag: Boolean? = null,
 
-    @Attribute(name = "LoyaltyHandling", required = false)
+    @field:Attribute(name = "LoyaltyHandling", required = false) @param:Attribute(name = "LoyaltyHandling", required = false)
     @SerializedName("LoyaltyHandling")
     val loyaltyHandling: RTRLoyaltyHandling? = null,
 
-    @Attribute(name = "CustomerLanguage", required = false)
+    @field:Attribute(name = "CustomerLanguage", required = false) @param:Attribute(name = "CustomerLanguage", required = false)
     @SerializedName("CustomerLanguage")
     val customerLanguage: String? = null,
 
-    @Attribute(name = "ForceOnlineFlag", required = false)
+    @field:Attribute(name = "ForceOnlineFlag", required = false) @param:Attribute(name = "ForceOnlineFlag", required = false)
     @SerializedName("ForceOnlineFlag")
     val forceOnlineFlag: Boolean? = null,
 
-    @Attribute(name = "MerchantCategoryCode", required = false)
+    @field:Attribute(name = "MerchantCategoryCode", required = false) @param:Attribute(name = "MerchantCategoryCode", required = false)
     @SerializedName("MerchantCategoryCode")
     val merchantCategoryCode: String? = null
 )

@@ -12,15 +12,15 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "TransactionStatusRequest")
 data class RTRTransactionStatusRequest(
-    @Element(name = "MessageReference", required = false)
+    @field:Element(name = "MessageReference", required = false) @param:Element(name = "MessageReference", required = false)
     @SerializedName("MessageReference")
     val messageReference: RTRMessageReference? = null,
 
-    @Attribute(name = "DocumentQualifier", required = false)
+    @field:Attribute(name = "DocumentQualifier", required = false) @param:Attribute(name = "DocumentQualifier", required = false)
     @SerializedName("DocumentQualifier")
     val documentQualifier: RTRDocumentQualifier? = null,
 
-    @Attribute(name = "ReceiptReprintFlag", required = false)
+    @field:Attribute(name = "ReceiptReprintFlag", required = false) @param:Attribute(name = "ReceiptReprintFlag", required = false)
     @SerializedName("ReceiptReprintFlag")
     val receiptReprintFlag: Boolean? = null
 )

@@ -7,6 +7,7 @@ import android.content.Intent
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import pl.jaldevan.transport.intent.model.AndroidTransportBundle
+import pl.jaldevan.transport.intent.model.AndroidTransportBundle.Companion.getTransportBundle
 import pl.jaldevan.transport.intent.model.AndroidTransportBundle.Companion.plus
 import pl.jaldevan.transport.intent.model.AndroidTransportExtrasBundle
 import pl.jaldevan.transport.intent.model.AndroidTransportIntent
@@ -67,7 +68,7 @@ internal class IntentRequestSenderImpl : Activity(), ActivityUtils {
     }
 
     private fun prepareSendingIntent(): Pair<Intent, AndroidTransportBundle>? {
-        return AndroidTransportBundle.getTransportBundle(intent)?.let { transportBundle ->
+        return intent.getTransportBundle()?.let { transportBundle ->
             val intentToSend = when (transportBundle) {
                 is AndroidTransportExtrasBundle -> {
                     Intent().apply {
@@ -112,7 +113,7 @@ internal class IntentRequestSenderImpl : Activity(), ActivityUtils {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Results with any other request code are ignored, and the activity stays open.
-        if (requestCode == AndroidTransportBundle.getTransportBundle(intent)?.requestCode) {
+        if (requestCode == intent.getTransportBundle()?.requestCode) {
             Logger.d("Response: ")
             data.logBundle()
 

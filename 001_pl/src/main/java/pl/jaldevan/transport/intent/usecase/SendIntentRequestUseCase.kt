@@ -8,7 +8,7 @@ import pl.jaldevan.transport.intent.model.AndroidTransportBundle
 /**
  * Executor for bundle request
  */
-class SendIntentRequestUseCase(
+internal class SendIntentRequestUseCase(
     private val context: Context,
     private val intentRequestSender: IntentRequestSender
 ) {

@@ -1,5 +1,0 @@
-package pl.jaldevan.transport.intent;
-
-public final class R {
-    private R() {}
-}
