@@ -98,8 +98,8 @@ object ArgenteaProtocolFactory : ProtocolFactory<
     private fun argenteaIntentFactory(configuration: ArgenteaConfiguration) =
         ArgenteaIntentFactory(
             configuration = configuration,
-            argenteaComponentProvider = argenteaComponentProvider(configuration),
-            argenteaBundleFactory = argenteaBundleFactory
+            componentProvider = argenteaComponentProvider(configuration),
+            bundleFactory = argenteaBundleFactory
         )
 
     /**
@@ -132,37 +132,37 @@ object ArgenteaProtocolFactory : ProtocolFactory<
      */
     private fun argenteaConverterSet(argenteaConfiguration: ArgenteaConfiguration) =
         ArgenteaConvertersSet(
-            paymentRequestConverter = ArgenteaPaymentRequestConverter(
+            argenteaPaymentRequestConverter = ArgenteaPaymentRequestConverter(
                 gson = gson,
-                argenteaIntentFactory = argenteaIntentFactory(argenteaConfiguration),
+                intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 parser = parser(argenteaConfiguration)
             ),
-            voucherRequestConverter = ArgenteaVoucherRequestConverter(
+            argenteaVoucherRequestConverter = ArgenteaVoucherRequestConverter(
                 gson = gson,
-                argenteaIntentFactory = argenteaIntentFactory(argenteaConfiguration),
+                intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 parser = parser(argenteaConfiguration)
             ),
-            voucherReversalRequestConverter = ArgenteaVoucherReversalRequestConverter(
+            argenteaVoucherReversalRequestConverter = ArgenteaVoucherReversalRequestConverter(
                 gson = gson,
-                argenteaIntentFactory = argenteaIntentFactory(argenteaConfiguration),
+                intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 parser = parser(argenteaConfiguration)
             ),
-            alternativePaymentRequestConverter = ArgenteaAlternativePaymentRequestConverter(
+            argenteaAlternativePaymentPaymentRequestConverter = ArgenteaAlternativePaymentRequestConverter(
                 gson = gson,
-                argenteaIntentFactory = argenteaIntentFactory(argenteaConfiguration),
+                intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 parser = parser(argenteaConfiguration)
             ),
-            alternativeReversalRequestConverter = ArgenteaAlternativeReversalRequestConverter(
+            argenteaAlternativeReversalRequestConverter = ArgenteaAlternativeReversalRequestConverter(
                 gson = gson,
-                argenteaIntentFactory = argenteaIntentFactory(argenteaConfiguration),
+                intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 parser = parser(argenteaConfiguration)
             ),
-            responseConverter = ArgenteaResponseConverter(
-                parser = parser(argenteaConfiguration),
-                argenteaIntentFactory = argenteaIntentFactory(argenteaConfiguration),
+            argenteaResponseConverter = ArgenteaResponseConverter(
+                rawMessageParser = parser(argenteaConfiguration),
+                intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 gson = gson,
                 runtimeStorage = argenteaRuntimeStorage,
-                buildFailedResponseBasedOnRequest = buildFailedResponseBasedOnRequest
+                buildFailedResponse = buildFailedResponseBasedOnRequest
             )
         )
 
@@ -172,12 +172,12 @@ object ArgenteaProtocolFactory : ProtocolFactory<
      */
     private fun argenteaConversionContract(argenteaConfiguration: ArgenteaConfiguration) =
         ArgenteaConversionContract(
-            reader = ArgenteaRawReaderImpl(argenteaConfiguration),
-            writer = ArgenteaRawWriterImpl(),
-            domainConverter = ArgenteaRawDomainConverterImpl(
-                converters = argenteaConverterSet(argenteaConfiguration),
+            rawReader = ArgenteaRawReaderImpl(argenteaConfiguration),
+            rawWriter = ArgenteaRawWriterImpl(),
+            rawToDomainConverter = ArgenteaRawDomainConverterImpl(
+                convertersSet = argenteaConverterSet(argenteaConfiguration),
                 parser = parser(argenteaConfiguration),
-                argenteaComponentResolver = argenteaComponentResolver(argenteaConfiguration)
+                componentResolver = argenteaComponentResolver(argenteaConfiguration)
             )
         )
 
@@ -187,8 +187,8 @@ object ArgenteaProtocolFactory : ProtocolFactory<
     private fun createArgenteaExceptionToResponseConverter(argenteaConfiguration: ArgenteaConfiguration) =
         ArgenteaExceptionToResponseConverter(
             contract = argenteaConversionContract(argenteaConfiguration),
-            runtimeStorage = argenteaRuntimeStorage,
-            buildFailedResponseBasedOnRequest = buildFailedResponseBasedOnRequest
+            protocolRuntimeStorage = argenteaRuntimeStorage,
+            buildResponseBasedOnRequest = buildFailedResponseBasedOnRequest
         )
 
     /**
@@ -223,10 +223,10 @@ object ArgenteaProtocolFactory : ProtocolFactory<
         protocolConfiguration: ArgenteaConfiguration,
         communicationSender: ClientMessageSendingProcessor
     ): ArgenteaCommunicationInterface = ArgenteaCommunicationInterfaceImpl(
-        communicationSender = communicationSender,
-        argenteaAlternativeReversalRequestFactory = argenteaAlternativeReversalRequestFactory,
-        argenteaAlternativePaymnetRequestFactory = argenteaAlternativePaymnetRequestFactory,
-        argenteaVoucherPaymentRequestFactory = argenteaVoucherPaymentRequestFactory,
+        messageSender = communicationSender,
+        apReversalRequestFactory = argenteaAlternativeReversalRequestFactory,
+        apPaymentRequestFactory = argenteaAlternativePaymnetRequestFactory,
+        voucherRequestFactory = argenteaVoucherPaymentRequestFactory,
         argenteaVoucherReversalRequestFactory = argenteaVoucherReversalRequestFactory
     )
 

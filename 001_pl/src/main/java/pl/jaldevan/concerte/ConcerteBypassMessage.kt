@@ -6,7 +6,7 @@ import pl.jaldevan.protocol.shared.message.BypassMessage
  * Bypass message to communication interface used
  * to send messages to CORE application.
  */
-internal data class ConcerteBypassMessage(
+data class ConcerteBypassMessage(
     /**
      * Message to be sent to CORE.
      */

@@ -23,11 +23,15 @@ class ConcerteProtocol(
     override val configuration: ConcerteConfiguration,
     override val validators: Map<KClass<out DomainMessage>, DomainMessageValidator<out DomainMessage>>,
     override val contract: ConcerteConversionContract,
-    override val interProtocolConversions: List<InterProtocolConversionContract<DomainMessage, DomainMessage>>,
+    interProtocolConversions: List<InterProtocolConversionContract<out DomainMessage, out DomainMessage>>,
     override val messageTransformations: List<Transformer.TransformationContract> = emptyList(),
     override val runtimeStorage: ProtocolRuntimeStorage,
     override val exceptionToMessage: ExceptionToResponseConverter<ConcerteProtocol>,
 ) : Protocol<ConcerteRawMessageType, DomainMessage> {
+
+    @Suppress("UNCHECKED_CAST")
+    override val interProtocolConversions: List<InterProtocolConversionContract<DomainMessage, DomainMessage>> =
+        interProtocolConversions as List<InterProtocolConversionContract<DomainMessage, DomainMessage>>
 
     /**
      * Concerte has no message migrations.

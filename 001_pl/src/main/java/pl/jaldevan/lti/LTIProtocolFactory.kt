@@ -34,6 +34,7 @@ import pl.jaldevan.lti.converter.request.LtiFinalBalanceRequestConverter
 import pl.jaldevan.lti.converter.request.LtiFinancialTransactionRequestConverter
 import pl.jaldevan.lti.converter.request.LtiMISubmissionRequestConverter
 import pl.jaldevan.lti.converter.request.LtiPinPadInformationRequestConverter
+import pl.jaldevan.lti.converter.request.LtiPingRequestConverter
 import pl.jaldevan.lti.converter.request.LtiReversalRequestConverter
 import pl.jaldevan.lti.converter.request.LtiSiConfigRequestConverter
 import pl.jaldevan.lti.converter.response.LtiActivationResponseConverter
@@ -107,6 +108,7 @@ object LTIProtocolFactory : ProtocolFactory<LtiProtocol, LtiConfiguration, LtiCo
         LtiFinalBalanceResponseConverter(parser),
         LtiMISubmissionRequestConverter(parser),
         LtiMISubmissionResponseConverter(parser),
+        LtiPingRequestConverter(parser),
         BypassLtiMessageConverter()
     )
 
@@ -173,16 +175,16 @@ object LTIProtocolFactory : ProtocolFactory<LtiProtocol, LtiConfiguration, LtiCo
         buildProtocol(protocolConfiguration)
 
     /**
-     * Each call gives a new protocol that starts with an empty data store and its own
+     * Each call gives a new protocol that starts with no validators and its own
      * configuration-dependent conversions. The conversion contract and the configuration-free
      * conversions are the shared instances above.
      */
     private fun buildProtocol(configuration: LtiConfiguration): LtiProtocol =
         LtiProtocol(
             configuration = configuration,
-            protocolDataStore = emptyMap(),
-            conversionContract = ltiConversionContract,
-            conversions = listOf(
+            validators = emptyMap(),
+            contract = ltiConversionContract,
+            interProtocolConversions = listOf(
                 siConfigRequestInterProtocolConversion,
                 siConfigResponseInterProtocolConversion,
                 activationRequestInterProtocolConversion,
@@ -198,10 +200,10 @@ object LTIProtocolFactory : ProtocolFactory<LtiProtocol, LtiConfiguration, LtiCo
                 finalBalanceRequestInterProtocolConversion,
                 miSubmissionRequestInterProtocolConversion
             ),
-            transformations = listOf(
+            messageTransformations = listOf(
                 responseTransformation(configuration), responseReconciliationTransformation()
             ),
-            exceptionToResponseConverter = ExceptionToResponseConverter.default<LtiProtocol>()
+            exceptionToMessage = ExceptionToResponseConverter.default<LtiProtocol>()
         )
 
     /**

@@ -23,12 +23,16 @@ class LtiProtocol(
     override val configuration: LtiConfiguration,
     override val validators: Map<KClass<out DomainMessage>, DomainMessageValidator<out DomainMessage>>,
     override val contract: LtiConversionContract,
-    override val interProtocolConversions: List<InterProtocolConversionContract<out DomainMessage, out DomainMessage>>,
+    interProtocolConversions: List<InterProtocolConversionContract<out DomainMessage, out DomainMessage>>,
     override val messageTransformations: List<Transformer.TransformationContract>,
     override val runtimeStorage: ProtocolRuntimeStorage = ProtocolRuntimeStorage.default,
     override val exceptionToMessage: ExceptionToResponseConverter<LtiProtocol>,
     override val migrations: List<MessageMigrationBuilder> = emptyList(),
 ) : Protocol<LtiRawMessageType, DomainMessage> {
+    @Suppress("UNCHECKED_CAST")
+    override val interProtocolConversions: List<InterProtocolConversionContract<DomainMessage, DomainMessage>> =
+        interProtocolConversions as List<InterProtocolConversionContract<DomainMessage, DomainMessage>>
+
     /**
      * Outgoing LTI messages from the returned interface are handed to communicationSender.
      */

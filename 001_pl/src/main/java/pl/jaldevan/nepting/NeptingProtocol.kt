@@ -24,11 +24,19 @@ class NeptingProtocol(
     override val configuration: NeptingConfiguration,
     override val validators: Map<KClass<out DomainMessage>, DomainMessageValidator<out DomainMessage>>,
     override val contract: NeptingConversionContract,
-    override val interProtocolConversions: List<InterProtocolConversionContract<DomainMessage, DomainMessage>>,
+    interProtocolConversions: List<InterProtocolConversionContract<out DomainMessage, out DomainMessage>>,
     override val runtimeStorage: ProtocolRuntimeStorage = ProtocolRuntimeStorage.default,
     override val exceptionToMessage: ExceptionToResponseConverter<NeptingProtocol>,
     override val migrations: List<MessageMigrationBuilder> = listOf(),
 ) : Protocol<NeptingRawMessageType, DomainMessage> {
+
+    /**
+     * Generic types are erased, so this cast checks nothing at runtime. A contract whose input
+     * type does not match fails only when it is invoked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val interProtocolConversions: List<InterProtocolConversionContract<DomainMessage, DomainMessage>> =
+        interProtocolConversions as List<InterProtocolConversionContract<DomainMessage, DomainMessage>>
 
     /**
      * This protocol applies no message transformations.

@@ -40,14 +40,14 @@ object NeptingProtocolFactory
     // Only the writer depends on the configuration; the reader and converters take none.
     private fun buildNeptingConversionContract(neptingConfiguration: NeptingConfiguration): NeptingConversionContract {
         return NeptingConversionContract(
-            reader = NeptingRawReaderImpl(),
-            writer = NeptingRawWriterImpl(neptingConfiguration),
-            domainConverter = NeptingRawDomainConverterImpl(
+            rawReader = NeptingRawReaderImpl(),
+            rawWriter = NeptingRawWriterImpl(neptingConfiguration),
+            rawToDomainConverter = NeptingRawDomainConverterImpl(
                 NeptingConvertersSet(
-                    requestConverter = NeptingPaymentRequestConverter(),
-                    responseConverter = NeptingPaymentResponseConverter(),
-                    loginRequestConverter = NeptingLoginRequestConverter(),
-                    loginResponseConverter = NeptingLoginResponseConverter(),
+                    neptingPaymentRequestConverter = NeptingPaymentRequestConverter(),
+                    neptingPaymentResponseConverter = NeptingPaymentResponseConverter(),
+                    neptingLoginRequestConverter = NeptingLoginRequestConverter(),
+                    neptingLoginResponseConverter = NeptingLoginResponseConverter(),
                 )
             ),
         )
@@ -79,7 +79,7 @@ object NeptingProtocolFactory
         neptingConfiguration: NeptingConfiguration,
         communicationSender: ClientMessageSendingProcessor,
     ): NeptingCommunicationInterface = NeptingCommunicationInterfaceImpl(
-        messageSendProcessor = communicationSender,
+        clientMessageSendingProcessor = communicationSender,
         loginRequestFactory = LoginRequestFactory(neptingConfiguration),
         paymentRequestFactory = PaymentRequestFactory(),
     )

@@ -8,7 +8,7 @@ import org.simpleframework.xml.Element
  * this immutable class through its constructor. It pairs parameters with fields by name. If a
  * required element is missing, XML deserialization fails.
  */
-internal data class NetworkParametersConfiguration(
+data class NetworkParametersConfiguration(
     @SerializedName("TerminalIPAddress") @field:Element(name = "TerminalIPAddress", required = true) @param:Element(name = "TerminalIPAddress", required = true) val terminalIPAddress: String,
     @SerializedName("Gateway") @field:Element(name = "Gateway", required = true) @param:Element(name = "Gateway", required = true) val gateway: String,
     @SerializedName("SubnetMask") @field:Element(name = "SubnetMask", required = true) @param:Element(name = "SubnetMask", required = true) val subnetMask: String,
@@ -20,7 +20,7 @@ internal data class NetworkParametersConfiguration(
     /**
      * Only ETH is defined. An omitted Interface element leaves the property null.
      */
-    internal enum class TransportInterface(val value: String) {
+    enum class TransportInterface(val value: String) {
         ETH(value = "ETH"),
     }
 }

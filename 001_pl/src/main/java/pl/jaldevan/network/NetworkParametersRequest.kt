@@ -8,7 +8,7 @@ import org.simpleframework.xml.Root
  * The XML root element is named "Request", not after the class. Gson ignores this annotation.
  */
 @Root(name = "Request")
-internal data class NetworkParametersRequest(
+data class NetworkParametersRequest(
     @SerializedName("Action") @field:Element(name = "Action", required = true) @param:Element(name = "Action", required = true) val action: Action,
     @SerializedName("Configuration") @field:Element(name = "Configuration", required = true) @param:Element(name = "Configuration", required = true) val configuration: NetworkParametersConfiguration,
 ) {
@@ -16,7 +16,7 @@ internal data class NetworkParametersRequest(
     /**
      * Only one action is defined.
      */
-    internal enum class Action(val value: String) {
+    enum class Action(val value: String) {
         INTERFACECONFIGURATION("InterfaceConfiguration"),
     }
 }

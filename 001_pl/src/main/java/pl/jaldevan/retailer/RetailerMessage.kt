@@ -4,11 +4,10 @@ import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.retailer.message.RetailerRawMessageType
 
-sealed interface RetailerMessage : DomainMessage {
+interface RetailerMessage : DomainMessage {
 
     /**
-     * Matching is by type alone, and the sealed hierarchy keeps every retailer message inside this
-     * module.
+     * Matching is by type alone.
      */
     override fun isSameProtocol(message: DomainMessage): Boolean {
         return message is RetailerMessage

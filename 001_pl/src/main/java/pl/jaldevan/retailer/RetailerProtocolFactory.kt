@@ -89,17 +89,17 @@ object RetailerProtocolFactory :
             retailerConfiguration: RetailerConfiguration
     ): RetailerConversionContract {
         return RetailerConversionContract(
-                reader = rawTypeConverter,
-                writer = RetailerRawTypeWriterImpl(retailerRuntimeStore),
-                converter =
+                rawReader = rawTypeConverter,
+                rawWriter = RetailerRawTypeWriterImpl(retailerRuntimeStore),
+                rawToDomainConverter =
                         RetailerRawDomainConverterImpl(
                                 messageHeaderWrapper =
                                         MessageHeaderWrapper(
                                                 retailerConfiguration = retailerConfiguration
                                         ),
-                                rawMessageReader = rawTypeConverter,
-                                messageBodyExtractor = ExtractRetailerMessageBody(),
-                                retailerConvertersSet = RetailerConvertersSet(converters)
+                                retailerMessageParser = rawTypeConverter,
+                                extractRetailerMessageBody = ExtractRetailerMessageBody(),
+                                domainConvertersSet = RetailerConvertersSet(converters)
                         )
         )
     }
@@ -109,10 +109,10 @@ object RetailerProtocolFactory :
             conversionContract: RetailerConversionContract
     ): RetailerProtocol {
         return RetailerProtocol(
-                protocolConfiguration = retailerConfiguration,
-                messageValidator = mapOf(RetailerPaymentRequest::class to PaymentRequestValidator()),
-                conversionContract = conversionContract,
-                retailerRuntimeStore = retailerRuntimeStore
+                configuration = retailerConfiguration,
+                validators = mapOf(RetailerPaymentRequest::class to PaymentRequestValidator()),
+                contract = conversionContract,
+                runtimeStorage = retailerRuntimeStore
         )
     }
 

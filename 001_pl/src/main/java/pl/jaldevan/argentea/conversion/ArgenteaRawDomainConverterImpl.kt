@@ -15,6 +15,7 @@ import pl.jaldevan.argentea.message.request.vaucher.ArgenteaVoucherReversalReque
 import pl.jaldevan.argentea.message.shared.ArgenteaComponentResolver
 import pl.jaldevan.argentea.message.shared.ArgenteaRawMessageParser
 import pl.jaldevan.argentea.message.shared.ArgenteaRawMessageType
+import pl.jaldevan.protocol.converter.Converter
 import pl.jaldevan.protocol.converter.exception.ConverterNotFoundException
 import pl.jaldevan.protocol.shared.ConvertersSet
 
@@ -84,9 +85,10 @@ internal class ArgenteaRawDomainConverterImpl(
         component: ArgenteaComponent
     ): ArgenteaMessage? = responseMap[component to extractMessageType(from)]?.let { findConverter(it)?.convertRaw(from) }
 
+    @Suppress("UNCHECKED_CAST")
     private fun findConverter(
         type: KClass<out ArgenteaMessage>
-    ) = convertersSet.firstOrNull { it.domainType == type }
+    ) = convertersSet.firstOrNull { it.domainType == type } as Converter<ArgenteaMessage, ArgenteaRawMessageType>?
 
     private fun extractMessageType(
         request: ArgenteaRawMessageType.ArgenteaRequest

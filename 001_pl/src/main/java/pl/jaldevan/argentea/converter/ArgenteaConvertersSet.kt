@@ -25,7 +25,8 @@ class ArgenteaConvertersSet(
     argenteaAlternativePaymentPaymentRequestConverter: Converter<ArgenteaAlternativePaymentRequest, Request>,
     argenteaAlternativeReversalRequestConverter: Converter<ArgenteaAlternativeReversalRequest, Request>,
     argenteaResponseConverter: Converter<out ArgenteaResponse, Response>,
-) : ConvertersSet, Set<Converter<out ArgenteaMessage, out ArgenteaRawMessageType>> by setOf(
+) : ConvertersSet<ArgenteaRawMessageType, ArgenteaMessage>,
+    Set<Converter<out ArgenteaMessage, out ArgenteaRawMessageType>> by setOf(
     argenteaPaymentRequestConverter,
     argenteaAlternativePaymentPaymentRequestConverter,
     argenteaAlternativeReversalRequestConverter,

@@ -24,19 +24,19 @@ internal class ConcerteRawReaderImpl(
 ) : ConcerteRawReader {
     /**
      * Bytes are decoded as UTF-8; malformed sequences become replacement characters instead of
-     * throwing.
+     * throwing. A message that matches no known type is returned as it came, as Raw.
      */
     override fun parse(rawType: ConcerteRawMessageType.Raw): ConcerteRawMessageType =
-        performAsyncParsing(rawType.data.decodeToString())
+        performAsyncParsing(rawType.data.decodeToString()) ?: rawType
 
     /**
      * Request and response candidates are both always parsed; a request match wins over a response
      * match.
      */
-    private fun performAsyncParsing(message: String): ConcerteRawMessageType = runBlocking {
+    private fun performAsyncParsing(message: String): ConcerteRawMessageType? = runBlocking {
         val request = message.checkIf(knownRequestTypes) { request ->
             ConcerteRawMessageType.Request(
-                concerteRequest = when (request) {
+                data = when (request) {
                     is TLVConcerteDisplayActionRequest -> TLVConcerteRequest(
                         displayActionRequest = request,
                     )
@@ -64,7 +64,7 @@ internal class ConcerteRawReaderImpl(
 
         val response = message.checkIf(knownResponseTypes) { response ->
             ConcerteRawMessageType.Response(
-                concerteResponse = when (response) {
+                data = when (response) {
                     is TLVConcertePaymentResponse -> TLVConcerteResponse(
                         paymentResponse = response,
                     )
@@ -80,9 +80,8 @@ internal class ConcerteRawReaderImpl(
             )
         }
 
-        // Throws NullPointerException when the message matches none of the known request or
-        // response types.
-        request ?: response!!
+        // Null when the message matches none of the known request or response types.
+        request ?: response
     }
 
     /**

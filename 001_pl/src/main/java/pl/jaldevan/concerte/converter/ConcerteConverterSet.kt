@@ -17,7 +17,7 @@ class ConcerteConverterSet(
     responseConverter: Converter<out ConcerteResponse, ConcerteRawMessageType.Response>,
     requestConverter: Converter<out ConcerteRequest, ConcerteRawMessageType.Request>,
     bypassConverter: Converter<ConcerteBypassMessage, ConcerteRawMessageType.Raw>,
-) : ConvertersSet,
+) : ConvertersSet<ConcerteRawMessageType, ConcerteMessage>,
     Set<Converter<out ConcerteMessage, out ConcerteRawMessageType>> by setOf(
         responseConverter,
         requestConverter,

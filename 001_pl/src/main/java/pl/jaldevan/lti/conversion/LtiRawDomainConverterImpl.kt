@@ -5,6 +5,7 @@ import pl.jaldevan.lti.conversion.contract.LtiRawDomainConverter
 import pl.jaldevan.lti.exception.UnsupportedMessageConversionException
 import pl.jaldevan.lti.message.shared.LtiRawMessageParser
 import pl.jaldevan.lti.message.shared.LtiRawMessageType
+import pl.jaldevan.protocol.converter.Converter
 import pl.jaldevan.protocol.shared.ConvertersSet
 import pl.jaldevan.util.logger.Logger
 import kotlin.reflect.KClass
@@ -40,8 +41,8 @@ class LtiRawDomainConverterImpl(
      * @return the resulting domain message type.
      */
     override fun convertRaw(from: LtiRawMessageType): LtiMessage {
-        // Requests are matched by the domain class the parser detects from their data, while
-        // responses and raw messages are matched by their own Kotlin class.
+        // Requests and responses are matched by the domain class the parser detects from their
+        // data, while raw messages are matched by their own Kotlin class.
         return when (from) {
             is LtiRawMessageType.LtiRequest -> {
                 val ltiMessage = detectMessageClass(from)
@@ -49,7 +50,7 @@ class LtiRawDomainConverterImpl(
                 findRawMessageConverter(ltiMessage, from)
             }
             is LtiRawMessageType.LtiResponse -> {
-                findRawMessageConverter(from)
+                findRawMessageConverter(parser.detectMessageClass(from.data), from)
             }
             is LtiRawMessageType.Raw -> {
                 findRawMessageConverter(from)
@@ -68,7 +69,9 @@ class LtiRawDomainConverterImpl(
     ): LtiMessage {
         // The first converter whose domainType equals the detected class is used; if none matches,
         // UnsupportedMessageConversionException is thrown below.
+        @Suppress("UNCHECKED_CAST")
         val rawMessageConverter = convertersSet.asSequence().firstOrNull { it.domainType == ltiMessage }
+            as Converter<LtiMessage, LtiRawMessageType>?
         // The log line runs even when no converter was found, before the exception is thrown.
         val convertedMessage = rawMessageConverter?.convertRaw(ltiRawMessageType).also {
             Logger.d("LtiRawDomainConverterImpl trying to convertRaw request")

@@ -9,6 +9,7 @@ import pl.jaldevan.lti.message.models.request.ActivationRequest
 import pl.jaldevan.lti.message.models.request.FinalBalanceRequest
 import pl.jaldevan.lti.message.models.request.FinancialTrxRequest
 import pl.jaldevan.lti.message.models.request.MISubmissionRequest
+import pl.jaldevan.lti.message.models.request.PingRequest
 import pl.jaldevan.lti.message.models.request.PinpadInformationRequest
 import pl.jaldevan.lti.message.models.request.ReversalRequest
 import pl.jaldevan.lti.message.models.request.SiConfigRequest
@@ -54,8 +55,9 @@ class LtiConverterSet(
     ltiFinalBalanceResponseConverter: Converter<FinalBalanceResponse, LtiRawMessageType.LtiResponse>,
     ltiMISubmissionRequestConverter: Converter<MISubmissionRequest, LtiRawMessageType.LtiRequest>,
     ltiMISubmissionResponseConverter: Converter<MISubmissionResponse, LtiRawMessageType.LtiResponse>,
+    ltiPingRequestConverter: Converter<PingRequest, LtiRawMessageType.LtiRequest>,
     ltiBayPassMessageConverter: Converter<BypassLtiMessage, LtiRawMessageType.Raw>,
-) : ConvertersSet<LtiMessage, LtiRawMessageType>, Set<Converter<LtiMessage, LtiRawMessageType>> by setOf(
+) : ConvertersSet<LtiRawMessageType, LtiMessage>, Set<Converter<out LtiMessage, out LtiRawMessageType>> by setOf(
     ltiSiConfigRequestConverter,
     ltiSiConfigResponseConverter,
     ltiActivationRequestConverter,
@@ -74,11 +76,12 @@ class LtiConverterSet(
     ltiFinalBalanceResponseConverter,
     ltiMISubmissionRequestConverter,
     ltiMISubmissionResponseConverter,
+    ltiPingRequestConverter,
     ltiBayPassMessageConverter,
 ) as Set<Converter<LtiMessage, LtiRawMessageType>> {
 
-    // Built from every converter's domainType; equal entries collapse. With the 19 converters
-    // above, each declaring a different message class, this gives 19 types.
+    // Built from every converter's domainType; equal entries collapse. With the 20 converters
+    // above, each declaring a different message class, this gives 20 types.
     override fun supportedDomainTypes(): Set<KClass<out LtiMessage>> = map { it.domainType }.toSet()
     // The converters are typed against only LtiRequest, LtiResponse and Raw. Many therefore share
     // a raw type, and this set holds at most those three classes.

@@ -77,7 +77,8 @@ internal class NeptingRawDomainConverterImpl(
         // A missing or unmapped MESSAGE_TYPE gives null here. The find then matches only a
         // converter whose domainType is null, and otherwise ends in IllegalArgumentException.
         val domainType = messageTypeMap[messageType]
-        val converter = convertersSet.find { it.domainType == domainType }
+        @Suppress("UNCHECKED_CAST")
+        val converter = convertersSet.find { it.domainType == domainType } as Converter<NeptingMessage, NeptingRawMessageType>?
         return converter ?: throw IllegalArgumentException("Message type $bundle isn't supported")
     }
 }

@@ -16,14 +16,14 @@ internal class NeptingRawReaderImpl : NeptingRawReader {
         // IllegalArgumentException.
         rawType.data.bundle.getString("MESSAGE_NAME")?.let { NeptingMessageName(it) }?.let { data ->
             return when {
-                NeptingMessageName.posRequest == data -> {
+                NeptingMessageName.PosRequest == data -> {
                     // putExtras copies the bundle's entries, so later changes to this Intent's
                     // extras don't touch rawType's bundle.
                     val tempIntent = Intent()
                     tempIntent.putExtras(rawType.data.bundle)
                     NeptingRawMessageType.NeptingRequest(tempIntent)
                 }
-                NeptingMessageName.posResponse == data -> {
+                NeptingMessageName.PosResponse == data -> {
                     val tempIntent = Intent()
                     tempIntent.putExtras(rawType.data.bundle)
                     NeptingRawMessageType.NeptingResponse(tempIntent)

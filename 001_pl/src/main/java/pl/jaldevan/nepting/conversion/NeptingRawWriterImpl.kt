@@ -24,7 +24,7 @@ internal class NeptingRawWriterImpl(
         // from NeptingConfiguration.
         return NeptingRawMessageType.Raw(
             AndroidTransportExtrasBundle(
-                componentName = "",
+                applicationPackage = "",
                 requestCode = neptingConfiguration.requestCode,
                 action = neptingConfiguration.action,
                 bundle = bundle

@@ -20,8 +20,8 @@ class NeptingConvertersSet(
     neptingPaymentResponseConverter: Converter<NeptingPaymentResponse, NeptingRawMessageType.NeptingResponse>,
     neptingLoginRequestConverter: Converter<NeptingLoginRequest, NeptingRawMessageType.NeptingRequest>,
     neptingLoginResponseConverter: Converter<NeptingLoginResponse, NeptingRawMessageType.NeptingResponse>
-) : ConvertersSet,
-    Set<Converter<NeptingMessage, NeptingRawMessageType>> by setOf(
+) : ConvertersSet<NeptingRawMessageType, NeptingMessage>,
+    Set<Converter<out NeptingMessage, out NeptingRawMessageType>> by setOf(
         neptingPaymentResponseConverter,
         neptingPaymentRequestConverter,
         neptingLoginRequestConverter,

@@ -14,7 +14,7 @@ class LoginRequestFactory(private val neptingConfiguration: NeptingConfiguration
     fun createLoginRequest(args: NeptingMessageArguments.NeptingLoginRequestArguments): NeptingLoginRequest {
 
         return NeptingLoginRequest(
-            messageName = NeptingMessageName.posRequest,
+            messageName = NeptingMessageName.PosRequest,
             messageType = NeptingMessageType.LOGIN,
             messageId = args.messageId,
             webServiceUrl = args.webServiceUrl ?: neptingConfiguration.webServiceUrl,

@@ -9,8 +9,8 @@ import pl.jaldevan.nexo.retailerapi.intermediate.RTRDisplayResponse
 import pl.jaldevan.nexo.retailerapi.notification.RTREventNotification
 
 /**
- * Message envelope: the header and one body. Every body is optional here, so a message carries
- * exactly the one its sender set; ExtractRetailerMessageBody picks it back out.
+ * Message envelope: the header and one body. Every body is optional; the sender sets one, and
+ * ExtractRetailerMessageBody picks the first one set back out.
  */
 @Root(name = "SaleToPOIResponse")
 data class RTRSaleToPOIResponse(

@@ -32,7 +32,7 @@ import pl.jaldevan.retailer.runtime.RetailerProtocolRuntimeStorage
  * Each send builds a message with its factory and passes it straight to the sending processor.
  * Nothing is caught here, so failures from a factory or the sender reach the caller.
  */
-class RetailerCommunicationInterfaceImpl(
+class RetailerCommunicationInterfaceImpl internal constructor(
         private val messageProcessor: ClientMessageSendingProcessor,
         private val loginRequestFactory: LoginRequestFactory,
         private val paymentRequestFactory: PaymentRequestFactory,
@@ -52,7 +52,7 @@ class RetailerCommunicationInterfaceImpl(
      * raw reader and writer, so later encoding and decoding change everywhere.
      */
     override fun switchMessageFormat(messageFormat: MessageFormat) {
-        runtimeStorage.setFormat(messageFormat)
+        runtimeStorage.format = messageFormat
     }
 
     override suspend fun sendLoginRequest(arguments: LoginRequestMessageArguments) {
@@ -64,7 +64,7 @@ class RetailerCommunicationInterfaceImpl(
     }
 
     /**
-     * Always sends reProvision = false. A caller cannot ask for re-provisioning through this
+     * Always sends isMaintenanceAllowed = false. A caller cannot allow maintenance through this
      * method.
      */
     override suspend fun sendLogoutRequest() {
@@ -72,7 +72,7 @@ class RetailerCommunicationInterfaceImpl(
                 logoutRequestFactory.create(
                         arguments =
                                 LogoutRequestMessageArguments(
-                                        reProvision = false,
+                                        isMaintenanceAllowed = false,
                                 )
                 )
         messageProcessor.sendMessage(logoutRequestMessage)
@@ -131,7 +131,7 @@ class RetailerCommunicationInterfaceImpl(
      */
     override suspend fun bypassRawMessage(rawMessage: String) {
         messageProcessor.sendMessage(
-                BypassRetailerMessage(rawMessage = rawMessage)
+                BypassRetailerMessage(unknownRawMessage = rawMessage)
         )
     }
 }

@@ -27,6 +27,7 @@ class RetailerRawDomainConverterImpl internal constructor(
         is RetailerRawMessageType.Request -> convert(extractRetailerMessageBody.tryToExtractRequest(from.data), from.data)
         is RetailerRawMessageType.Response -> convert(extractRetailerMessageBody.tryToExtractResponse(from.data), from.data)
         is RetailerRawMessageType.Raw -> BypassRetailerMessage(from.data)
+        else -> throw RetailerMessageNotSupportedException(from::class, domainConvertersSet::class)
     }
 
     /**
@@ -41,7 +42,7 @@ class RetailerRawDomainConverterImpl internal constructor(
         // Every non-bypass message must also be a DomainMessage, or this cast throws; the
         // converter and header both come from the same instance.
         val (message, header) = (messageToSend as DomainMessage)
-            .let { domainConvertersSet.findByDomainMessageType(it).convertDomain(it) to messageHeaderWrapper.pickHeader(it) }
+            .let { domainConvertersSet.findByDomainMessageType(it).convertDomain(messageToSend) to messageHeaderWrapper.pickHeader(it) }
         // The picked header must be a MessageHeader, or this cast throws.
         return retailerMessageParser.pack(message, header as MessageHeader)
     }

@@ -38,7 +38,7 @@ class RetailerRawTypeConverterImpl(
 
         val messageFormat = getContentFormat(isJson)
         // The format is stored before parsing, so it is set even when the message ends up as Raw.
-        runtimeStorage.setFormat(messageFormat)
+        runtimeStorage.format = messageFormat
 
         // The response check comes first, so data that validates as both is parsed as a response.
         return if (isResponsePossibleMessage) {

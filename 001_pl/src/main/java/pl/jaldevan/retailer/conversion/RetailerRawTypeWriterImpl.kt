@@ -33,6 +33,7 @@ class RetailerRawTypeWriterImpl(
                 writer(rawType.data).toString()
             }
             is RetailerRawMessageType.Raw -> rawType.data
+            else -> throw IllegalArgumentException("Message $rawType is not Supported!")
         }
 
         // A Raw input still comes back as a new Raw wrapper around the same data.

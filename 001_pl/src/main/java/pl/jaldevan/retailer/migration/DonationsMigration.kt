@@ -41,12 +41,12 @@ class DonationsMigration(serverClientMigrationEnvironment: ServerClientMigration
     }
 
     /**
-     * Only donationField is cleared and every other extension field is copied over. The log is
-     * written only when an extension object exists.
+     * Only additionalAmount, where the donation travels, is cleared and every other extension
+     * field is copied over. The log is written only when an extension object exists.
      */
     private fun removeDonationField(version: String, originalRequest: DomainMessage, extensions: MarketpayPaymentExtensions): MarketpayPaymentExtensions {
         Logger.d("[Migration]: Migrating $originalRequest for version $version with ${this::class.java.simpleName}")
-        return extensions.copy(donationField = null)
+        return extensions.copy(additionalAmount = null)
     }
 
 }

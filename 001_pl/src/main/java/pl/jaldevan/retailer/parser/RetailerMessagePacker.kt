@@ -50,19 +50,19 @@ internal class RetailerMessagePacker {
         return when (message) {
             is RTRPaymentRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                payment = message
+                paymentRequest = message
             )
             is RTRDisplayRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                display = message
+                displayRequest = message
             )
             is RTRLoginRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                login = message
+                loginRequest = message
             )
             is RTRLogoutRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                logout = message
+                logoutRequest = message
             )
             is RTRSecurityTrailer -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
@@ -70,39 +70,39 @@ internal class RetailerMessagePacker {
             )
             is RTREventNotification -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                eventNotification = message
+                notificationRequest = message
             )
             is RTRAbortRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                abort = message
+                abortRequest = message
             )
             is RTRCardAcquisitionRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                cardAcquisition = message
+                cardAcquisitionRequest = message
             )
             is RTRReversalRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                reversal = message
+                reversalRequest = message
             )
             is RTRTransactionStatusRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                transactionStatus = message
+                transactionStatusRequest = message
             )
             is RTRReconciliationRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                reconciliation = message
+                reconciliationRequest = message
             )
             is RTRDiagnosisRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                diagnosis = message
+                diagnosisRequest = message
             )
             is RTRAdminRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                admin = message
+                adminRequest = message
             )
             is RTRBalanceInquiryRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                balanceInquiry = message
+                balanceInquiryRequest = message
             )
             is RTRStoredValueRequest -> RTRSaleToPOIRequest(
                 messageHeader = messageHeader.toRTRMessageHeader(),
@@ -113,9 +113,9 @@ internal class RetailerMessagePacker {
     }
 
     /**
-     * Mirrors packSupportedRequest for the response envelope. Several target fields carry a
-     * Response suffix here (reversalResponse, balanceInquiryResponse, storedValueResponse), so
-     * branches cannot be copied across without renaming the field.
+     * Mirrors packSupportedRequest for the response envelope. The target fields carry a Response
+     * suffix here (the request ones a Request suffix), so branches cannot be copied across without
+     * renaming the field.
      */
     fun packSupportedResponse(
         message: Any,
@@ -128,15 +128,15 @@ internal class RetailerMessagePacker {
             )
             is RTRLoginResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                login = message
+                loginResponse = message
             )
             is RTRPaymentResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                payment = message
+                paymentResponse = message
             )
             is RTRCardAcquisitionResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                cardAcquisition = message
+                cardAcquisitionResponse = message
             )
             is RTRReversalResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
@@ -144,31 +144,31 @@ internal class RetailerMessagePacker {
             )
             is RTRTransactionStatusResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                transactionStatus = message
+                transactionStatusResponse = message
             )
             is RTRReconciliationResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                reconciliation = message
+                reconciliationResponse = message
             )
             is RTRLogoutResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                logout = message
+                logoutResponse = message
             )
             is RTREventNotification -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                eventNotification = message
+                notificationResponse = message
             )
             is RTRDisplayResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                display = message
+                displayResponse = message
             )
             is RTRDiagnosisResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                diagnosis = message
+                diagnosisResponse = message
             )
             is RTRAdminResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),
-                admin = message
+                adminResponse = message
             )
             is RTRBalanceInquiryResponse -> RTRSaleToPOIResponse(
                 messageHeader = messageHeader.toRTRMessageHeader(),

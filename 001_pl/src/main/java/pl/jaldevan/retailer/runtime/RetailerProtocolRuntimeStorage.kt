@@ -7,7 +7,7 @@ import pl.jaldevan.protocol.shared.message.DomainMessage
  * Single process-wide instance, so a format set here applies to every caller until it is changed
  * or cleared.
  */
-internal object RetailerProtocolRuntimeStorage : ProtocolRuntimeStorage {
+object RetailerProtocolRuntimeStorage : ProtocolRuntimeStorage {
 
     var format: MessageFormat = MessageFormat.JSON
 

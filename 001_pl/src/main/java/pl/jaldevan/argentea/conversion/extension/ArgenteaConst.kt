@@ -8,7 +8,7 @@ import pl.jaldevan.nexo.retailerapi.RTRStoredValueAccountID
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueAccountType
 
 /**
- * This is the four-letter text "null", not a Kotlin null, so idValue is never left unset.
+ * This is the four-letter text "null", not a Kotlin null, so storedValueId is never left unset.
  */
 private const val DEFAULT_STORED_VALUE_ID = "null"
 private const val ARGENTEA_PAY_COMPONENT = "ARGENTEA_PAY"
@@ -29,9 +29,9 @@ internal object ArgenteaConst {
                 storedValueAccountType = RTRStoredValueAccountType.OTHER,
                 entryMode = RTREntryMode.MANUAL,
                 identificationType = RTRIdentificationType.ACCOUNTNUMBER,
-                idValue = DEFAULT_STORED_VALUE_ID,
+                storedValueId = DEFAULT_STORED_VALUE_ID,
                 ownerName = ARGENTEA_PAY_COMPONENT,
-                providerName = null,
+                storedValueProvider = null,
             ),
         ),
     )
@@ -43,9 +43,9 @@ internal object ArgenteaConst {
                 storedValueAccountType = RTRStoredValueAccountType.OTHER,
                 entryMode = RTREntryMode.MANUAL,
                 identificationType = RTRIdentificationType.ACCOUNTNUMBER,
-                idValue = DEFAULT_STORED_VALUE_ID,
+                storedValueId = DEFAULT_STORED_VALUE_ID,
                 ownerName = ARGENTEA_ALT_PAY_COMPONENT,
-                providerName = null,
+                storedValueProvider = null,
             ),
         ),
     )
@@ -57,16 +57,16 @@ internal object ArgenteaConst {
                 storedValueAccountType = RTRStoredValueAccountType.OTHER,
                 entryMode = RTREntryMode.MANUAL,
                 identificationType = RTRIdentificationType.ACCOUNTNUMBER,
-                idValue = DEFAULT_STORED_VALUE_ID,
+                storedValueId = DEFAULT_STORED_VALUE_ID,
                 ownerName = ARGENTEA_VOUCHER_COMPONENT,
-                providerName = null,
+                storedValueProvider = null,
             ),
         ),
     )
 
     /**
-     * Equality covers only these five fields, so instruments differing just in idValue or
-     * providerName compare equal.
+     * Equality covers only these five fields, so instruments differing just in storedValueId or
+     * storedValueProvider compare equal.
      */
     data class EssentialPaymentInstrumentDataFields private constructor(
         val paymentInstrumentType: RTRPaymentInstrumentType?,
@@ -97,9 +97,9 @@ internal object ArgenteaConst {
                     storedValueAccountType = storedValueAccountType!!,
                     entryMode = entryMode!!,
                     identificationType = identificationType!!,
-                    idValue = providerCode ?: DEFAULT_STORED_VALUE_ID,
+                    storedValueId = providerCode ?: DEFAULT_STORED_VALUE_ID,
                     ownerName = ownerName,
-                    providerName = providerName,
+                    storedValueProvider = providerName,
                 ),
             )
         }

@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  * Turns a failure during handling into an Argentea failure response for the request that caused
  * it.
  */
-class ArgenteaExceptionToResponseConverter(
+internal class ArgenteaExceptionToResponseConverter(
     contract: ArgenteaConversionContract,
     private val protocolRuntimeStorage: ArgenteaProtocolRuntimeStorage,
     private val buildResponseBasedOnRequest: BuildFailedResponseBasedOnRequest,

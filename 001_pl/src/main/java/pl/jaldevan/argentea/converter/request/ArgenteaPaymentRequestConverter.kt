@@ -12,7 +12,7 @@ import pl.jaldevan.protocol.converter.Converter
 /**
  * Converter for [ArgenteaPaymentRequest].
  */
-class ArgenteaPaymentRequestConverter(
+internal class ArgenteaPaymentRequestConverter(
         private val gson: Gson,
         private val intentFactory: ArgenteaIntentFactory,
         private val parser: ArgenteaRawMessageParser

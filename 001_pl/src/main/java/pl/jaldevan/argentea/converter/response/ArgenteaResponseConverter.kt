@@ -89,7 +89,7 @@ internal class ArgenteaResponseConverter(
                 } ?: "empty message."
                 }")
             // Fall back to a failed response built from the pending request, if any
-            val request = runtimeStorage.request ?: throw exception
+            val request = runtimeStorage.getRequest() ?: throw exception
             // Rethrows the original exception when no request is pending or no failed response can
             // be built from it.
             buildFailedResponse(request, exception) ?: throw exception

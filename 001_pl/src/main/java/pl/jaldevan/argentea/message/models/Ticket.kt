@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 data class Ticket(
     @SerializedName("uid") val uid: String,
     @SerializedName("operation") val operation: OperationType,
-    @SerializedName("provider") val provider: String?,
-    @SerializedName("providerCode") val providerCode: String?,
-    @SerializedName("amount") val amount: String?,
-    @SerializedName("additionalData") val additionalData: String?,
+    @SerializedName("provider") val provider: String? = null,
+    @SerializedName("providerCode") val providerCode: String? = null,
+    @SerializedName("amount") val amount: String? = null,
+    @SerializedName("additionalData") val additionalData: String? = null,
     @SerializedName("timestamp") val timestamp: String
 )

@@ -1,6 +1,7 @@
 package pl.jaldevan.argentea.message.request
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 import pl.jaldevan.argentea.ArgenteaRequest
 import pl.jaldevan.argentea.factory.util.ArgenteaTimeFormatter
@@ -11,17 +12,17 @@ import pl.jaldevan.argentea.message.models.TicketObject
 data class ArgenteaPaymentRequest(val uid: String, val amount: BigDecimal, val additionalInfo: String) :
     ArgenteaRequest {
     /**
-     * The decimal point is dropped and the digits are kept, so 12.50 is sent as "1250". Throws
+     * The amount is set to two decimals and the point is dropped, so 12.5 is sent as "1250". Throws
      * NullPointerException if no current time is provided.
      */
     fun toTicket(): TicketObject {
         return TicketObject(
             Ticket(
                 uid = uid,
-                operationType = OperationType.PAYMENT,
-                amount = amount.toPlainString().replace(".", ""),
+                operation = OperationType.PAYMENT,
+                amount = amount.setScale(2, RoundingMode.HALF_UP).toPlainString().replace(".", ""),
                 additionalData = additionalInfo,
-                createTime = ArgenteaTimeFormatter.provideCurrentTime()!!
+                timestamp = ArgenteaTimeFormatter.provideCurrentTime()!!
             )
         )
     }

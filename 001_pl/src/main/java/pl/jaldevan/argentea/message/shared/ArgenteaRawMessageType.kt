@@ -4,28 +4,19 @@ import android.content.Intent
 import pl.jaldevan.protocol.shared.message.RawMessage
 
 /**
- * Each variant returns its own Intent from getData and pairs a RawMessage kind with this marker.
+ * Each variant carries its own Intent as data and pairs a RawMessage kind with this marker.
  */
-internal interface ArgenteaRawMessageType : RawMessage {
+sealed interface ArgenteaRawMessageType : RawMessage {
 
     class Raw(
-        private val data: Intent
-    ) : RawMessage.Raw(data), ArgenteaRawMessageType {
-
-        override fun getData(): Intent = data
-    }
+        override val data: Intent
+    ) : RawMessage.Raw(data), ArgenteaRawMessageType
 
     class ArgenteaRequest(
-        private val data: Intent
-    ) : RawMessage.RawRequest(data), ArgenteaRawMessageType {
-
-        override fun getData(): Intent = data
-    }
+        override val data: Intent
+    ) : RawMessage.RawRequest(data), ArgenteaRawMessageType
 
     class ArgenteaResponse(
-        private val data: Intent
-    ) : RawMessage.RawResponse(data), ArgenteaRawMessageType {
-
-        override fun getData(): Intent = data
-    }
+        override val data: Intent
+    ) : RawMessage.RawResponse(data), ArgenteaRawMessageType
 }

@@ -66,8 +66,8 @@ data class ConcertePaymentResponse(
      * repeatableTicket is passed through as is.
      */
     fun toTLV(): TLVConcertePaymentResponse {
-        // The amount keeps the digits of BigDecimal.toString() with the point removed, so the
-        // scale decides the digits: 12.50 gives "1250" but 12.5 gives "125". currencyCode is
+        // The amount is held in the currency's minor units, as read by fromTLV, and written with
+        // any point removed. currencyCode is
         // written with no leading zeros, so 978 gives "978" and 36 gives "36".
         return TLVConcertePaymentResponse(
             protocolVersion = TLVProtocolVersion(protocolVersion),

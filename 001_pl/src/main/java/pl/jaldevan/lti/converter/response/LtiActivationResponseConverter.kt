@@ -27,7 +27,7 @@ class LtiActivationResponseConverter(private val parser: LtiRawMessageParser) : 
      * an LtiResponse.
      */
     override fun convertDomain(from: ActivationResponse): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

@@ -19,7 +19,7 @@ class LtiDisplayNotificationConverter(private val parser: LtiRawMessageParser) :
     override val rawType: KClass<LtiRawMessageType.LtiResponse> = LtiRawMessageType.LtiResponse::class
 
     override fun convertRaw(from: LtiRawMessageType.LtiResponse): DisplayNotification {
-        return from as DisplayNotification
+        return parser.parse(from.data, DisplayNotification::class.java)
     }
 
     /**
@@ -27,7 +27,7 @@ class LtiDisplayNotificationConverter(private val parser: LtiRawMessageParser) :
      * output as its message.
      */
     override fun convertDomain(from: DisplayNotification): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

@@ -19,7 +19,7 @@ class LtiErrorNotificationConverter(private val parser: LtiRawMessageParser) : C
     override val rawType: KClass<LtiRawMessageType.LtiResponse> = LtiRawMessageType.LtiResponse::class
 
     override fun convertRaw(from: LtiRawMessageType.LtiResponse): ErrorNotification {
-        return from as ErrorNotification
+        return parser.parse(from.data, ErrorNotification::class.java)
     }
 
     /**
@@ -27,7 +27,7 @@ class LtiErrorNotificationConverter(private val parser: LtiRawMessageParser) : C
      * the parser's result as the message.
      */
     override fun convertDomain(from: ErrorNotification): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

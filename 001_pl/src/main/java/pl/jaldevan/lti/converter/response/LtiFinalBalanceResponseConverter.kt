@@ -27,7 +27,7 @@ class LtiFinalBalanceResponseConverter(private val parser: LtiRawMessageParser) 
      * newly built LtiResponse.
      */
     override fun convertDomain(from: FinalBalanceResponse): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

@@ -19,7 +19,7 @@ class LtiFinancialTransactionResponseConverter(private val parser: LtiRawMessage
     override val rawType: KClass<LtiRawMessageType.LtiResponse> = LtiRawMessageType.LtiResponse::class
 
     override fun convertRaw(from: LtiRawMessageType.LtiResponse): FinancialTrxResponse {
-        return from as FinancialTrxResponse
+        return parser.parse(from.data, FinancialTrxResponse::class.java)
     }
 
     /**
@@ -27,7 +27,7 @@ class LtiFinancialTransactionResponseConverter(private val parser: LtiRawMessage
      * its output into the message of a new LtiResponse.
      */
     override fun convertDomain(from: FinancialTrxResponse): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

@@ -27,7 +27,7 @@ class LtiMISubmissionResponseConverter(private val parser: LtiRawMessageParser) 
      * unchanged as its message.
      */
     override fun convertDomain(from: MISubmissionResponse): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

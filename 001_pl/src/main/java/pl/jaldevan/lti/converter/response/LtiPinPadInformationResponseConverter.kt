@@ -19,7 +19,7 @@ class LtiPinPadInformationResponseConverter(private val parser: LtiRawMessagePar
     override val rawType: KClass<LtiRawMessageType.LtiResponse> = LtiRawMessageType.LtiResponse::class
 
     override fun convertRaw(from: LtiRawMessageType.LtiResponse): PinpadInformationResponse {
-        return from as PinpadInformationResponse
+        return parser.parse(from.data, PinpadInformationResponse::class.java)
     }
 
     /**
@@ -27,7 +27,7 @@ class LtiPinPadInformationResponseConverter(private val parser: LtiRawMessagePar
      * that text becomes the message of a new LtiResponse.
      */
     override fun convertDomain(from: PinpadInformationResponse): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

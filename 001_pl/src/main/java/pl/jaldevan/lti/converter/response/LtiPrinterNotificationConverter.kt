@@ -19,7 +19,7 @@ class LtiPrinterNotificationConverter(private val parser: LtiRawMessageParser) :
     override val rawType: KClass<LtiRawMessageType.LtiResponse> = LtiRawMessageType.LtiResponse::class
 
     override fun convertRaw(from: LtiRawMessageType.LtiResponse): PrinterNotification {
-        return from as PrinterNotification
+        return parser.parse(from.data, PrinterNotification::class.java)
     }
 
     /**
@@ -27,7 +27,7 @@ class LtiPrinterNotificationConverter(private val parser: LtiRawMessageParser) :
      * of the returned LtiResponse.
      */
     override fun convertDomain(from: PrinterNotification): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

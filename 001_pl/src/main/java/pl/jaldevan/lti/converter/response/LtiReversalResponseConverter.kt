@@ -19,7 +19,7 @@ class LtiReversalResponseConverter(private val parser: LtiRawMessageParser) : Co
     override val rawType: KClass<LtiRawMessageType.LtiResponse> = LtiRawMessageType.LtiResponse::class
 
     override fun convertRaw(from: LtiRawMessageType.LtiResponse): ReversalResponse {
-        return from as ReversalResponse
+        return parser.parse(from.data, ReversalResponse::class.java)
     }
 
     /**
@@ -27,7 +27,7 @@ class LtiReversalResponseConverter(private val parser: LtiRawMessageParser) : Co
      * the message of a fresh LtiResponse.
      */
     override fun convertDomain(from: ReversalResponse): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

@@ -27,7 +27,7 @@ class LtiSiConfigResponseConverter(private val parser: LtiRawMessageParser) : Co
      * output as the message of a new LtiResponse.
      */
     override fun convertDomain(from: SiConfigResponse): LtiRawMessageType.LtiResponse {
-        return LtiRawMessageType.LtiResponse(message = parser.serialize(from))
+        return LtiRawMessageType.LtiResponse(data = parser.serialize(from))
     }
 
 }

@@ -7,12 +7,11 @@ import pl.jaldevan.protocol.shared.message.factory.DomainRequestFactory
 public class LtiActivationRequestFactory : DomainRequestFactory<ActivationRequest, LtiMessageArguments.ActivationRequestMessageArguments> {
 
     override fun create(arguments: LtiMessageArguments.ActivationRequestMessageArguments): ActivationRequest {
-        // The argument named language fills posLanguage and receiptFormat fills
-        // transactionReceiptFormat. posId keeps its name.
+        // Every argument keeps its name.
         return ActivationRequest(
             posId = arguments.posId,
-            posLanguage = arguments.language,
-            transactionReceiptFormat = arguments.receiptFormat,
+            language = arguments.language,
+            receiptFormat = arguments.receiptFormat,
         )
     }
 

@@ -7,12 +7,12 @@ import pl.jaldevan.protocol.shared.message.factory.DomainRequestFactory
 public class LtiFinalBalanceRequestFactory : DomainRequestFactory<FinalBalanceRequest, LtiMessageArguments.FinalBalanceRequestMessageArguments> {
 
     override fun create(arguments: LtiMessageArguments.FinalBalanceRequestMessageArguments): FinalBalanceRequest {
-        // posId and trxSyncNumber are copied as given, and receiptFormat becomes
-        // transactionReceiptFormat. Nothing is checked or defaulted here.
+        // posId, trxSyncNumber and receiptFormat are copied as given. Nothing is checked or
+        // defaulted here.
         return FinalBalanceRequest(
             posId = arguments.posId,
             trxSyncNumber = arguments.trxSyncNumber,
-            transactionReceiptFormat = arguments.receiptFormat,
+            receiptFormat = arguments.receiptFormat,
         )
     }
 

@@ -6,11 +6,10 @@ import pl.jaldevan.protocol.shared.message.factory.DomainRequestFactory
 
 public class LtiMISubmissionRequestFactory : DomainRequestFactory<MISubmissionRequest, LtiMessageArguments.MISubmissionRequestMessageArguments> {
     override fun create(arguments: LtiMessageArguments.MISubmissionRequestMessageArguments): MISubmissionRequest {
-        // Only posId and the receipt format are sent. receiptFormat becomes
-        // transactionReceiptFormat, and nothing is validated here.
+        // Only posId and the receipt format are sent, and nothing is validated here.
         return MISubmissionRequest(
             posId = arguments.posId,
-            transactionReceiptFormat = arguments.receiptFormat,
+            receiptFormat = arguments.receiptFormat,
         )
     }
 

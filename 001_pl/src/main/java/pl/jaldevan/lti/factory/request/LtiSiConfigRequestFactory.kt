@@ -6,11 +6,10 @@ import pl.jaldevan.protocol.shared.message.factory.DomainRequestFactory
 
 public class LtiSiConfigRequestFactory : DomainRequestFactory<SiConfigRequest, LtiMessageArguments.SiConfigRequestMessageArguments> {
     override fun create(arguments: LtiMessageArguments.SiConfigRequestMessageArguments): SiConfigRequest {
-        // Same shape as the MI submission request: posId plus receiptFormat, renamed to
-        // transactionReceiptFormat, with no validation.
+        // Same shape as the MI submission request: posId plus receiptFormat, with no validation.
         return SiConfigRequest(
             posId = arguments.posId,
-            transactionReceiptFormat = arguments.receiptFormat,
+            receiptFormat = arguments.receiptFormat,
         )
     }
 }

@@ -33,7 +33,7 @@ import pl.jaldevan.lti.message.models.response.ReversalResponse
 import pl.jaldevan.lti.message.models.response.SiConfigResponse
 import pl.jaldevan.lti.parser.LtiPersistentProvider
 
-internal class LtiRawMessageParser {
+class LtiRawMessageParser {
 
     private val persister = LtiPersistentProvider()
 
@@ -93,7 +93,7 @@ internal class LtiRawMessageParser {
         }
     }
 
-    fun <T> parse(xml: String, clazz: Class<T>): T = persister.read(clazz, xml.reader())
+    fun <T> parse(xml: String, clazz: Class<T>): T = persister.read(clazz, xml.reader())!!
 
     fun <T : Any> serialize(obj: T): String = persister.write(obj).toString()
 

@@ -6,7 +6,7 @@ import pl.jaldevan.protocol.converter.ConversionContract
  * Narrows each ConversionContract property to its Nepting-specific reader, writer and converter
  * type.
  */
-internal class NeptingConversionContract(
+class NeptingConversionContract(
     override val rawReader: NeptingRawReader,
     override val rawWriter: NeptingRawWriter,
     override val rawToDomainConverter: NeptingRawDomainConverter,

@@ -8,4 +8,4 @@ import pl.jaldevan.protocol.converter.RawDomainConverter
  * Binds RawDomainConverter to NeptingRawMessageType and NeptingMessage, the pair this contract's
  * converter uses.
  */
-internal interface NeptingRawDomainConverter : RawDomainConverter<NeptingRawMessageType, NeptingMessage>
+interface NeptingRawDomainConverter : RawDomainConverter<NeptingRawMessageType, NeptingMessage>

@@ -7,4 +7,4 @@ import pl.jaldevan.protocol.converter.RawReader
  * Type arguments mirror NeptingRawWriter's; change both together so reader and writer stay
  * symmetric.
  */
-internal interface NeptingRawReader : RawReader<NeptingRawMessageType.Raw, NeptingRawMessageType>
+interface NeptingRawReader : RawReader<NeptingRawMessageType.Raw, NeptingRawMessageType>

@@ -6,4 +6,4 @@ import pl.jaldevan.protocol.converter.RawWriter
 /**
  * Reverses the reader's type arguments: NeptingRawMessageType first, then its nested Raw type.
  */
-internal interface NeptingRawWriter : RawWriter<NeptingRawMessageType, NeptingRawMessageType.Raw>
+interface NeptingRawWriter : RawWriter<NeptingRawMessageType, NeptingRawMessageType.Raw>

@@ -26,6 +26,7 @@ import pl.jaldevan.parser.retailer.RetailerPersistentProvider
 import pl.jaldevan.protocol.base64.Base64
 import pl.jaldevan.protocol.converter.InterProtocolConversionContract
 import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.util.ConversionUtil
 import pl.jaldevan.retailer.RetailerResponse
 import pl.jaldevan.retailer.message.response.ErrorRetailerPaymentResponse
 import pl.jaldevan.retailer.message.response.ErrorRetailerReversalResponse
@@ -160,7 +161,7 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
                     saleData,
                     poiData,
                     paymentResult = paymentResult,
-                    ePayExtensions = paymentExtensions,
+                    marketpayPaymentExtensions = paymentExtensions,
                     additionalResponse = additionalDescription
                 )
             }
@@ -188,8 +189,8 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
                     saleData,
                     poiData,
                     paymentResult = paymentResult,
-                    ePayExtensions = paymentExtensions,
-                    condition = condition,
+                    marketpayPaymentExtensions = paymentExtensions,
+                    additionalExceptionInfo = condition,
                     additionalResponse = additionalDescription,
                 )
             }
@@ -212,7 +213,7 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
                 return SuccessRetailerReversalResponse(
                     saleData,
                     additionalResponse = additionalDescription,
-                    ePayExtensions = extensions
+                    marketpayPaymentExtensions = extensions
                 )
             }
 
@@ -229,7 +230,7 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
                 return ErrorRetailerReversalResponse(
                     saleData,
                     additionalResponse = additionalDescription,
-                    ePayExtensions = extensions
+                    marketpayPaymentExtensions = extensions
                 )
             }
 
@@ -262,12 +263,13 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
             }
 
     /**
-     * The amount is passed on as the raw string, with "0" when absent, and always in
-     * CHEQUE_CURRENCY whatever the response holds. The payment type is always NORMAL.
+     * The amount comes back in minor units, as the request sent it, and is passed on in major
+     * units ("1250" gives "12.50"), with "0" when absent, and always in CHEQUE_CURRENCY. The
+     * payment type is always NORMAL.
      */
     private fun buildPaymentResult(from: NeptingPaymentResponse): RTRPaymentResult {
         val amounts = RTRAmountsResp(
-            from.posFinalAmount ?: "0",
+            from.posFinalAmount?.let { ConversionUtil.formatAmount(it.toLong(), CHEQUE_CURRENCY).toPlainString() } ?: "0",
             CHEQUE_CURRENCY,
             null,
             null,
@@ -278,8 +280,8 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
         // Merchant and terminal IDs fall back to "Unknown" so the acquirer data always has values;
         // approvalCode stays null when absent.
         val paymentAcquirerData = RTRPaymentAcquirerData(
-            merchantID = from.merchantLabel ?: "Unknown",
-            terminalID = from.applicationName ?: "Unknown",
+            merchantId = from.merchantLabel ?: "Unknown",
+            acquirerPoiId = from.applicationName ?: "Unknown",
             approvalCode = from.authResponseCode,
         )
 
@@ -288,8 +290,8 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
         return RTRPaymentResult(
             paymentAcquirerData = paymentAcquirerData,
             amountsResp = amounts,
-            type = RTRPaymentType.NORMAL,
-            instrumentData = instrumentData,
+            paymentType = RTRPaymentType.NORMAL,
+            paymentInstrumentData = instrumentData,
         )
     }
 
@@ -300,8 +302,8 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
      */
     private fun createInstrumentData(from: NeptingPaymentResponse): RTRPaymentInstrumentData {
         val checkData = RTRCheckData(
-            chequeNbr = from.chequeBank?.let { listOf(it) },
-            customerID = from.maskedAccountIdentifier?.let { listOf(it) },
+            checkNumber = from.chequeBank?.let { listOf(it) },
+            accountNumber = from.maskedAccountIdentifier?.let { listOf(it) },
             trackData = listOf(
                 RTRTrackData(
                     from.maskedAccountIdentifier ?: "UNKNOWN",
@@ -311,8 +313,8 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
             ),
         )
         return RTRPaymentInstrumentData(
-            type = RTRPaymentInstrumentType.CHECK,
-            check = listOf(checkData),
+            paymentInstrumentType = RTRPaymentInstrumentType.CHECK,
+            checkData = listOf(checkData),
         )
     }
 
@@ -337,25 +339,25 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
             )
         }.takeIf { data ->
             listOf(
-                data.chequeCapture1,
-                data.chequeCapture2,
-                data.chequeCapture3,
-                data.chequeColor,
-                data.chequeBank
+                data.counter1,
+                data.counter2,
+                data.counter3,
+                data.color,
+                data.bankName
             )
                 .mapNotNull { it }
                 .isNotEmpty()
         }
 
         // The optional cheque data is serialized in the retailer's current wire format, then
-        // Base64-encoded into the ePayExtensions string.
+        // Base64-encoded into the issuerOption string.
         return neptingOptionalData?.let {
             writeNeptingOptionalData(it)?.toByteArray()
                 ?.let { bytes -> Base64.encode(bytes) }
                 ?.let { ePayExtensionsBase64 ->
                     MarketpayPaymentExtensions(
-                        ePayExtensions = ePayExtensionsBase64,
-                        paymentData = paymentInstrumentData
+                        issuerOption = ePayExtensionsBase64,
+                        paymentInstrumentData = paymentInstrumentData
                     )
                 }
         }
@@ -382,7 +384,7 @@ class NeptingResponseInterProtocolConversionContract : InterProtocolConversionCo
 
     private fun buildPoiData(from: NeptingPaymentResponse): RTRPOIData {
         return RTRPOIData(
-            poitransactionID = buildTransactionID(
+            poiTransactionId = buildTransactionID(
                 from.messageId,
                 from.localTimestamp
             )

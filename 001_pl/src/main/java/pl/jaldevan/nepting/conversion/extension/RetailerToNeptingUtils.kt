@@ -1,6 +1,7 @@
 package pl.jaldevan.nepting.conversion.extension
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 import pl.jaldevan.nexo.retailerapi.RTRPaymentInstrumentType
 import pl.jaldevan.retailer.message.request.RetailerPaymentRequest
 
@@ -36,10 +37,11 @@ object RetailerToNeptingUtils {
     }
 
     /**
-     * Drops the point without rescaling: 12.50 gives "1250" but 12.5 gives "125".
+     * Sets the amount to the currency's fraction digits and drops the point: 12.5 with 2 digits
+     * gives "1250".
      */
-    internal fun BigDecimal.getAmount(): String =
-        this.toString().replace(".", "")
+    internal fun BigDecimal.getAmount(fraction: Int): String =
+        setScale(fraction, RoundingMode.HALF_UP).toPlainString().replace(".", "")
 
     internal val RetailerPaymentRequest.currencyAlpha: String
         get() = paymentTransaction.amountsReq.currency

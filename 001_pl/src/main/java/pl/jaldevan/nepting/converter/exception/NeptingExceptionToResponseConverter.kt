@@ -24,7 +24,7 @@ import pl.jaldevan.protocol.shared.message.RawMessage
  * Turns any failure on a Nepting request into an error reply of the matching kind, written through
  * the same conversion contract as a normal reply.
  */
-internal class NeptingExceptionToResponseConverter(
+class NeptingExceptionToResponseConverter(
     contract: NeptingConversionContract,
 ) : ExceptionToResponseConverter<NeptingProtocol> {
 
@@ -62,20 +62,22 @@ internal class NeptingExceptionToResponseConverter(
         // the request's messageType.
         return when (domainMessage) {
             is NeptingLoginRequest -> NeptingLoginResponse(
-                messageName = NeptingMessageName.posResponse,
+                messageName = NeptingMessageName.PosResponse,
                 messageType = NeptingMessageType.LOGIN,
-                status = NeptingGlobalStatus.ERROR,
-                message = "",
-                merchantLabel = "",
-                terminalId = "",
-                softwareVersion = ""
+                globalStatus = NeptingGlobalStatus.ERROR,
+                extendedResult = "",
+                currencyCode = "",
+                currencyFraction = "",
+                currencyAlpha = "",
+                merchantLabel = ""
             )
             is NeptingPaymentRequest -> NeptingPaymentResponse(
-                messageName = NeptingMessageName.posResponse,
+                messageName = NeptingMessageName.PosResponse,
                 messageType = domainMessage.messageType,
+                subMessageType = null,
                 messageId = null,
-                status = NeptingGlobalStatus.ERROR,
-                paymentSystemMessage = "null"
+                globalStatus = NeptingGlobalStatus.ERROR,
+                extendedResult = "null"
             )
             else -> null
         }

@@ -2,7 +2,7 @@ package pl.jaldevan.nepting.converter.request
 
 import android.content.Intent
 
-import pl.jaldevan.nepting.converter.NeptingUtils
+import pl.jaldevan.nepting.converter.NeptingUtils.unsafeNonNullGet
 import pl.jaldevan.nepting.message.request.NeptingLoginRequest
 import pl.jaldevan.nepting.message.shared.NeptingMessageName
 import pl.jaldevan.nepting.message.shared.NeptingMessageType
@@ -32,11 +32,11 @@ internal class NeptingLoginRequestConverter : Converter<NeptingLoginRequest, Nep
         // MESSAGE_ID and POS_NUMBER are optional and stay null when absent; the other four extras
         // are required.
         return NeptingLoginRequest(
-            messageName = NeptingMessageName(NeptingUtils.unsafeNonNullGet(intent, MESSAGE_NAME_EXTRA_KEY)),
-            messageType = NeptingMessageType(NeptingUtils.unsafeNonNullGet(intent, MESSAGE_TYPE_EXTRA_KEY)),
+            messageName = NeptingMessageName(intent.unsafeNonNullGet(MESSAGE_NAME_EXTRA_KEY)),
+            messageType = NeptingMessageType(intent.unsafeNonNullGet(MESSAGE_TYPE_EXTRA_KEY)),
             messageId = intent.getStringExtra(MESSAGE_ID_EXTRA_KEY),
-            webServiceUrl = NeptingUtils.unsafeNonNullGet(intent, WEB_SERVICE_URL_EXTRA_KEY),
-            merchantCode = NeptingUtils.unsafeNonNullGet(intent, MERCHANT_CODE_EXTRA_KEY),
+            webServiceUrl = intent.unsafeNonNullGet(WEB_SERVICE_URL_EXTRA_KEY),
+            merchantCode = intent.unsafeNonNullGet(MERCHANT_CODE_EXTRA_KEY),
             posNumber = intent.getStringExtra(POS_NUMBER_EXTRA_KEY)
         )
     }

@@ -1,7 +1,7 @@
 package pl.jaldevan.nepting.converter.response
 
 import android.content.Intent
-import pl.jaldevan.nepting.converter.NeptingUtils
+import pl.jaldevan.nepting.converter.NeptingUtils.unsafeNonNullGet
 import pl.jaldevan.nepting.message.response.NeptingGlobalStatus
 import pl.jaldevan.nepting.message.response.NeptingLoginResponse
 import pl.jaldevan.nepting.message.shared.NeptingMessageName
@@ -70,15 +70,15 @@ class NeptingLoginResponseConverter :
      * returns null for a missing extra, so they stay optional.
      */
     private fun Intent.toDomain() = NeptingLoginResponse(
-        messageName = NeptingMessageName(NeptingUtils.unsafeNonNullGet(this, MESSAGE_NAME_EXTRA_KEY)),
-        messageType = NeptingMessageType(NeptingUtils.unsafeNonNullGet(this, MESSAGE_TYPE_EXTRA_KEY)),
+        messageName = NeptingMessageName(unsafeNonNullGet(MESSAGE_NAME_EXTRA_KEY)),
+        messageType = NeptingMessageType(unsafeNonNullGet(MESSAGE_TYPE_EXTRA_KEY)),
         messageId = getStringExtra(MESSAGE_ID_EXTRA_KEY),
-        globalStatus = NeptingGlobalStatus(NeptingUtils.unsafeNonNullGet(this, GLOBAL_STATUS_EXTRA_KEY)),
-        extendedResult = NeptingUtils.unsafeNonNullGet(this, EXTENDED_RESULT_EXTRA_KEY),
+        globalStatus = NeptingGlobalStatus(unsafeNonNullGet(GLOBAL_STATUS_EXTRA_KEY)),
+        extendedResult = unsafeNonNullGet(EXTENDED_RESULT_EXTRA_KEY),
         token = getStringExtra(TOKEN_EXTRA_KEY),
-        currencyCode = NeptingUtils.unsafeNonNullGet(this, CURRENCY_CODE_EXTRA_KEY),
-        currencyFraction = NeptingUtils.unsafeNonNullGet(this, CURRENCY_FRACTION_EXTRA_KEY),
-        currencyAlpha = NeptingUtils.unsafeNonNullGet(this, CURRENCY_ALPHA_EXTRA_KEY),
+        currencyCode = unsafeNonNullGet(CURRENCY_CODE_EXTRA_KEY),
+        currencyFraction = unsafeNonNullGet(CURRENCY_FRACTION_EXTRA_KEY),
+        currencyAlpha = unsafeNonNullGet(CURRENCY_ALPHA_EXTRA_KEY),
         offlineTrsCount = getStringExtra(OFFLINE_TRS_COUNT_EXTRA_KEY),
         merchantLabel = getStringExtra(MERCHANT_LABEL_EXTRA_KEY)
     )

@@ -1,7 +1,7 @@
 package pl.jaldevan.nepting.converter.response
 
 import android.content.Intent
-import pl.jaldevan.nepting.converter.NeptingUtils
+import pl.jaldevan.nepting.converter.NeptingUtils.unsafeNonNullGet
 import pl.jaldevan.nepting.message.response.NeptingGlobalStatus
 import pl.jaldevan.nepting.message.response.NeptingPaymentResponse
 import pl.jaldevan.nepting.message.response.NeptingScheme
@@ -20,6 +20,10 @@ private const val MESSAGE_TYPE_KEY = "MESSAGE_TYPE"
 private const val SUB_MESSAGE_TYPE_KEY = "SUB_MESSAGE_TYPE"
 private const val MESSAGE_ID_KEY = "MESSAGE_ID"
 private const val GLOBAL_STATUS_KEY = "GLOBAL_STATUS"
+/**
+ * The string ends in _TEXT although the constant name does not; only the string value takes part
+ * in the lookup.
+ */
 private const val EXTENDED_RESULT_KEY = "EXTENDED_RESULT_TEXT"
 private const val HANDWRITTEN_TICKET_KEY = "HANDWRITTEN_TICKET"
 private const val HOLDER_TICKET_KEY = "HOLDER_TICKET"
@@ -34,6 +38,10 @@ private const val AUTHORIZATION_NUMBER_KEY = "AUTHORIZATION_NUMBER"
 private const val AUTH_RESPONSE_CODE_KEY = "AUTH_RESPONSE_CODE"
 private const val POS_FINAL_AMOUNT_KEY = "POS_FINAL_AMOUNT"
 private const val MERCHANT_TRS_ID_KEY = "MERCHANT_TRS_ID"
+/**
+ * This key is separate from MERCHANT_TRS_ID, so the two values are read independently of each
+ * other.
+ */
 private const val REF_MERCHANT_TRS_ID_KEY = "REF_MERCHANT_TRS_ID"
 private const val MERCHANT_PRIVATE_DATA_KEY = "MERCHANT_PRIVATE_DATA"
 private const val MERCHANT_LABEL_KEY = "MERCHANT_LABEL"
@@ -127,11 +135,11 @@ class NeptingPaymentResponseConverter :
      */
     @Throws(IllegalArgumentException::class)
     private fun Intent.toPaymentResponse() = NeptingPaymentResponse(
-        messageName = NeptingMessageName(NeptingUtils.unsafeNonNullGet(this, MESSAGE_NAME_KEY)),
-        messageType = NeptingMessageType(NeptingUtils.unsafeNonNullGet(this, MESSAGE_TYPE_KEY)),
+        messageName = NeptingMessageName(unsafeNonNullGet(MESSAGE_NAME_KEY)),
+        messageType = NeptingMessageType(unsafeNonNullGet(MESSAGE_TYPE_KEY)),
         subMessageType = getStringExtra(SUB_MESSAGE_TYPE_KEY),
         messageId = getStringExtra(MESSAGE_ID_KEY),
-        globalStatus = NeptingGlobalStatus(NeptingUtils.unsafeNonNullGet(this, GLOBAL_STATUS_KEY)),
+        globalStatus = NeptingGlobalStatus(unsafeNonNullGet(GLOBAL_STATUS_KEY)),
         extendedResult = getStringExtra(EXTENDED_RESULT_KEY),
         handwrittenTicket = getStringExtra(HANDWRITTEN_TICKET_KEY),
         holderTicket = getStringExtra(HOLDER_TICKET_KEY),

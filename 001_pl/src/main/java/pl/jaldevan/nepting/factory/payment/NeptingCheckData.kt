@@ -1,7 +1,7 @@
 package pl.jaldevan.nepting.factory.payment
 
 /**
- * Both values are copied unchanged into checkTrack and checkRlmc of the payment request.
+ * Both values are copied unchanged into chqTrack and rlmcCode of the payment request.
  */
 data class NeptingCheckData(
     val track: String,

@@ -8,10 +8,10 @@ interface RetailerRawDomainConverter : RawDomainConverter<RetailerRawMessageType
     /**
      * Maps a domain message to its raw protocol form.
      */
-    fun convertDomain(from: RetailerMessage): RetailerRawMessageType
+    override fun convertDomain(from: RetailerMessage): RetailerRawMessageType
 
     /**
      * Maps a raw protocol message back to a domain message.
      */
-    fun convertRaw(from: RetailerRawMessageType): RetailerMessage
+    override fun convertRaw(from: RetailerRawMessageType): RetailerMessage
 }

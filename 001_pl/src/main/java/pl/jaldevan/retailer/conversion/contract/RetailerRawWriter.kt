@@ -7,5 +7,5 @@ import pl.jaldevan.retailer.message.RetailerRawMessageType
  * Narrows the output so every write returns the serialized Raw variant.
  */
 interface RetailerRawWriter : RawWriter<RetailerRawMessageType, RetailerRawMessageType.Raw> {
-    fun write(rawType: RetailerRawMessageType): RetailerRawMessageType.Raw
+    override fun write(rawType: RetailerRawMessageType): RetailerRawMessageType.Raw
 }

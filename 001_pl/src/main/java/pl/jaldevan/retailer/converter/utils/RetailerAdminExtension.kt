@@ -3,7 +3,7 @@ package pl.jaldevan.retailer.converter.utils
 import pl.jaldevan.network.NetworkParametersRequest
 import pl.jaldevan.nexo.retailerapi.admin.AdminRequestExtension
 
-interface RetailerAdminExtension {
+sealed interface RetailerAdminExtension {
     class NetworkParametersExtensions(val networkParametersRequest: NetworkParametersRequest): RetailerAdminExtension
     class ManagementAdminExtensions(action: String,
                                     timeout: Int? = null,

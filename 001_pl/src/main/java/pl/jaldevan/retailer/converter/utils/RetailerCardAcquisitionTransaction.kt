@@ -17,7 +17,7 @@ data class RetailerCardAcquisitionTransaction(val customerLanguage: String? = nu
     fun toRTRCardAcquisitionTransaction(): RTRCardAcquisitionTransaction {
         return RTRCardAcquisitionTransaction(
             customerLanguage = customerLanguage,
-            loyaltyHandling = loyaltyHandlingType?.let { toRTR(it) },
+            loyaltyHandling = loyaltyHandlingType?.let { it.toRTR() },
             forceEntryMode = forcedEntryMode?.map { it.toRTRForcedEntryMode() },
             paymentType = retailerPaymentType
         )
@@ -31,7 +31,7 @@ data class RetailerCardAcquisitionTransaction(val customerLanguage: String? = nu
         fun fromRTRCardAcquisitionTransaction(from: RTRCardAcquisitionTransaction): RetailerCardAcquisitionTransaction {
             return RetailerCardAcquisitionTransaction(
                 from.customerLanguage,
-                from.loyaltyHandling?.let { toDomain(it) },
+                from.loyaltyHandling?.let { it.toDomain() },
                 from.forceEntryMode?.map { RetailerForcedEntryMode.fromRTRForcedEntryMode(it) },
                 from.paymentType
             )

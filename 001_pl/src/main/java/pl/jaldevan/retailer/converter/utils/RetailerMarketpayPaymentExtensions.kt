@@ -94,7 +94,7 @@ data class RetailerMarketpayPaymentExtensions(
             // of the .value read used when building from the protocol object.
             MarketpayPaymentExtensions(
                 management = screenAppearanceManagement?.toManagement(),
-                paymentInstrument = paymentInstrumentData?.toRTRPaymentInstrumentData(),
+                paymentInstrumentData = paymentInstrumentData?.toRTRPaymentInstrumentData(),
                 storeCode = sto,
                 checkData = checkData?.let { RetailerCheckData.toRTRCheckData(it) },
                 paymentInstrumentType = paymentInstrumentType?.let { RTRPaymentInstrumentTypeTransformer().read(it) },

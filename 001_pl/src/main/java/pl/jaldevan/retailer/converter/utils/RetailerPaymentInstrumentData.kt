@@ -17,8 +17,8 @@ data class RetailerPaymentInstrumentData(
     fun toRTRPaymentInstrumentData(): RTRPaymentInstrumentData {
         // A type string the transformer cannot read falls back to CARD instead of failing.
         val paymentInstrumentType = RTRPaymentInstrumentTypeTransformer().read(paymentInstrumentType) ?: RTRPaymentInstrumentType.CARD
-        val rtrCardData = cardData?.let { RetailerCardData.toRTRCardData(data = it) }
-        val rtrCheckData = checkData?.let { RetailerCheckData.toRTRCheckData(data = it) }
+        val rtrCardData = cardData?.let { RetailerCardData.toRTRCardData(from = it) }
+        val rtrCheckData = checkData?.let { RetailerCheckData.toRTRCheckData(from = it) }
         val rtrStoredValueAccountId = storedValueAccountId?.toRTRStoredValueAccountId()
         // The RTR side holds checks as a list, so the single check is wrapped as a one-element
         // list, or null if absent.
@@ -37,7 +37,7 @@ data class RetailerPaymentInstrumentData(
             // Only the first check is kept and any further ones are dropped; an empty or null list
             // gives no check data.
             val checkData = from.checkData?.firstOrNull()?.let { RetailerCheckData.fromRTRCheckData(from = it) }
-            val storedValueAccountId = from.storedValueAccountID?.let { RetailerStoredValueAccountId.fromRTRStoredValueAccountId(from = it) }
+            val storedValueAccountId = from.storedValueAccountID?.let { RetailerStoredValueAccountId.fromRTRStoredValueAccountId(value = it) }
             return RetailerPaymentInstrumentData(
                     paymentInstrumentType = paymentInstrumentType,
                     cardData = cardData,

@@ -27,7 +27,7 @@ data class RetailerSaleSoftware
                 providerIdentification = providerIdentification,
                 applicationName = applicationName,
                 softwareVersion = softwareVersion,
-                description = description
+                certificationCode = description
         )
     }
 

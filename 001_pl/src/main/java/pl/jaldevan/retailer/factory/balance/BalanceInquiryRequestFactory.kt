@@ -39,7 +39,7 @@ class BalanceInquiryRequestFactory : DomainRequestFactory<RetailerBalanceInquiry
         // The payment extension exists only when a coupon count is given; a productType without a
         // coupon count is dropped.
         val retailerMarketpayPaymentExtensionsCarrefour = retailerCarrefourCouponDeduced?.let { couponDeducedCarrefour ->
-            RetailerMarketpayPaymentExtensions(carrefourPaymentExtension = RetailerCarrefourPaymentExtension(couponDeducedCarrefour = couponDeducedCarrefour), productType = productType)
+            RetailerMarketpayPaymentExtensions(carrefourPaymentExtension = RetailerCarrefourPaymentExtension(retailerCarrefourCouponDeduced = couponDeducedCarrefour), productType = productType)
         }
 
         // A loyalty id is always reported as a scanned barcode from a loyalty card; a null id
@@ -50,14 +50,14 @@ class BalanceInquiryRequestFactory : DomainRequestFactory<RetailerBalanceInquiry
                     entryMode = RetailerEntryMode.SCANNED,
                     identificationType = RetailerIdentificationType.BARCODE,
                     identificationSupport = RetailerIdentificationSupport.LOYALTYCARD,
-                    loyaltyID = id
+                    loyaltyId = id
                 )
             )
         }
 
         return RetailerBalanceInquiryRequest(
             marketpayPaymentExtensions = retailerMarketpayPaymentExtensionsCarrefour,
-            loyaltyAccountRequest = loyaltyAccountID
+            retailerLoyaltyAccountReqest = loyaltyAccountID
         )
     }
 }

@@ -57,25 +57,25 @@ class CardAcquisitionMessageFactory(
         // Stamped when the request is built, as local time with no zone, in ISO-8601 form, for
         // example 2024-05-01T10:15:30.123; zero seconds and fractions are left out of the string.
         val transactionId = RetailerTransactionId(
-            transactionID = saleTransactionId,
-            timeStamp = LocalDateTime.now().toString()
+            transactionId = saleTransactionId,
+            timestamp = LocalDateTime.now().toString()
         )
 
         // The positional null fills the second constructor parameter, so it must stay in that
         // position.
         val saleData = RetailerSaleData(
-            transactionId = transactionId,
+            saleTransactionID = transactionId,
             null,
             operatorLanguage = operatorLanguage ?: configuration.operatorLanguage,
             operatorId = operatorId ?: configuration.operatorId
         )
 
-        // Transaction type is always left null here; the loyalty handling type goes in as the
-        // requested token type.
+        // Customer language is always left null here; the loyalty handling type and the payment
+        // type go in as given.
         val transaction = RetailerCardAcquisitionTransaction(
-            transactionType = null,
-            tokenRequestedType = loyaltyHandlingType,
-            PaymentType = paymentType
+            customerLanguage = null,
+            loyaltyHandlingType = loyaltyHandlingType,
+            retailerPaymentType = paymentType
         )
 
         // Amounts are sent only when given, so plain acquisition sends none.
@@ -90,8 +90,8 @@ class CardAcquisitionMessageFactory(
 
         return RetailerAcquisitionRequest(
             saleData = saleData,
-            transaction = transaction,
-            amountsReq = amountsReq,
+            cardAcquisitionTransaction = transaction,
+            requestedAmount = amountsReq,
             marketpayPaymentExtensions = marketpayPaymentExtensions
         )
     }
@@ -105,6 +105,6 @@ class CardAcquisitionMessageFactory(
         requestedAmount = amounts.amount,
         cashBackAmount = amounts.cashbackAmount,
         tipAmount = amounts.tipAmount,
-        cardHolderPaymentBrandSurchargeAmount = amounts.paidAmount
+        paidAmount = amounts.paidAmount
     )
 }

@@ -28,7 +28,7 @@ class LoginRequestFactory(private val configuration: RetailerConfiguration) : Do
             providerIdentification = providerId,
             applicationName = name,
             softwareVersion = version,
-            certificationCode = configuration.softwareComponent.description
+            description = configuration.softwareComponent.description
         )
         val operatorLanguage = arguments.operatorLanguage ?: configuration.operatorLanguage
         val transactionParameter = arguments.transactionParameter
@@ -38,19 +38,19 @@ class LoginRequestFactory(private val configuration: RetailerConfiguration) : Do
         // The extension is sent only when a transaction parameter is given.
         val marketpayPaymentExtensions = transactionParameter?.let {
             MarketpayPaymentExtensions(
-                marketpayTransactionParameter = it
+                transactionParameters = it
             )
         }
 
         // softwareVersion, providerId and applicationName repeat the raw, possibly null arguments;
         // the configuration fallbacks reach only the sale software block.
         return RetailerLoginRequest(
-            timeStamp = timestamp,
-            saleSoftwareDto = saleSoftware,
+            dateTime = timestamp,
+            saleSoftware = saleSoftware,
             operatorLanguage = operatorLanguage,
-            manufacturerPOIIdentification = servicePOI,
-            saleTransactionId = saleTransactionId,
-            operatorID = operatorId,
+            poiId = servicePOI,
+            saleId = saleTransactionId,
+            operatorId = operatorId,
             softwareVersion = arguments.softwareVersion,
             providerId = arguments.providerId,
             applicationName = arguments.applicationName,

@@ -11,6 +11,6 @@ import pl.jaldevan.retailer.message.request.RetailerLogoutRequest
 internal class LogoutRequestFactory : DomainRequestFactory<RetailerLogoutRequest, LogoutRequestMessageArguments> {
     override fun create(arguments: LogoutRequestMessageArguments): RetailerLogoutRequest =
         RetailerLogoutRequest(
-            loggoutFlags = arguments.isMaintenanceAllowed
+            isMaintenanceAllowed = arguments.isMaintenanceAllowed
         )
 }

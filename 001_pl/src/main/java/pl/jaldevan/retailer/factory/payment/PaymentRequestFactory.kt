@@ -89,17 +89,17 @@ internal class PaymentRequestFactory(
         // offset. The threetenbp toString output drops seconds when they and the nanos are zero,
         // so the string length can vary.
         val poiTransactionId = RetailerTransactionId(
-            transactionID = arguments.saleTransactionId,
-            timeStamp = LocalDateTime.now().toString()
+            transactionId = arguments.saleTransactionId,
+            timestamp = LocalDateTime.now().toString()
         )
         // A per-request operator language or id wins over configuration only when it is non-null.
         // An empty string is still used as given.
         val retailerSaleData = RetailerSaleData(
-            poiTransactionID = poiTransactionId,
-            saleTransactionID = saleReferenceId,
+            saleTransactionID = poiTransactionId,
+            saleReferenceID = saleReferenceId,
             operatorLanguage = operatorLanguage ?: configuration.operatorLanguage,
             sponsoredMerchant = arguments.selectedMerchantId?.let(::createSponsoredMerchantData),
-            operatorID = operatorId ?: configuration.operatorId
+            operatorId = operatorId ?: configuration.operatorId
         )
         // Loyalty data exists only when a loyalty account id was supplied, which only the
         // Carrefour loyalty branch does.
@@ -121,18 +121,18 @@ internal class PaymentRequestFactory(
         // Null screen visibility or taxes leave those extensions null. An empty tax list maps to
         // an empty list, not null.
         val retailerPaymentExtensions = MarketpayPaymentExtensions(
-            f2FManagement = arguments.processingScreenVisibility?.let { ScreenAppearanceManagement(it).toManagement() },
-            carrefour = carrefourPaymentExtension?.toCRFPaymentExtension(),
-            tax = arguments.taxes?.map { it.toTax() },
+            management = arguments.processingScreenVisibility?.let { ScreenAppearanceManagement(it).toManagement() },
+            crfPaymentExtension = carrefourPaymentExtension?.toCRFPaymentExtension(),
+            taxes = arguments.taxes?.map { it.toTax() },
             additionalAmount = additionalAmount,
-            transactionParameter = transactionParameters
+            transactionParameters = transactionParameters
         )
         return RetailerPaymentRequest(
             saleData = retailerSaleData,
             paymentTransaction = retailerPaymentTransaction,
             paymentData = retailerPaymentData,
             loyaltyData = retailerLoyaltyData,
-            paymentExtensions = retailerPaymentExtensions
+            marketpayPaymentExtensions = retailerPaymentExtensions
         )
     }
 
@@ -144,19 +144,19 @@ internal class PaymentRequestFactory(
         RetailerLoyaltyData(
             loyaltyAccountID = RetailerLoyaltyAccountID(
                 entryMode = RetailerEntryMode.SCANNED,
-                condition = RetailerIdentificationType.ACCOUNTNUMBER,
-                support = RetailerIdentificationSupport.LOYALTYCARD,
-                data = loyaltyId
+                identificationType = RetailerIdentificationType.ACCOUNTNUMBER,
+                identificationSupport = RetailerIdentificationSupport.LOYALTYCARD,
+                loyaltyId = loyaltyId
             )
         )
 
-    // Only the identification carries data; name, category code and fraction are fixed values.
+    // Only the identification carries data; name, country code and category code are fixed values.
     private fun createSponsoredMerchantData(id: String) =
         RetailerSponsoredMerchant(
-            sponsoredMerchantName = "Selected Merchant",
-            sponsoredMerchantCategoryCode = "0",
-            sponsoredMerchantFraction = "0",
-            sponsoredMerchantIdentification = id,
-            sposnoredMerchantCryptogram = null
+            commonName = "Selected Merchant",
+            merchantCategoryCode = "0",
+            countryCode = "0",
+            registeredIdentifier = id,
+            address = null
         )
 }

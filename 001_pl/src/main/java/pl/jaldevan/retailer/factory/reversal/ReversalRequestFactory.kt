@@ -16,29 +16,29 @@ internal class ReversalRequestFactory(
     /**
      * The original transaction's timestamp is taken at reversal time, not when that transaction
      * happened. It comes from a separate now() call from the sale timestamp, so the two can differ
-     * slightly. The forecasted amount fills both the original amount and the requested amount.
+     * slightly. The forecasted and reversed amounts are taken from the amounts data.
      * Without amounts data, both amounts and the currency are null. The operator id always comes
      * from configuration.
      */
     override fun create(arguments: ReversalRequestMessageArguments): RetailerReversalRequest =
         RetailerReversalRequest(
-            originalPoiTransactionCancellation = RetailerOriginalPoiTransactionCancellation(
-                cause = configuration.saleID,
-                originalPoiTransactionTransactionID = RetailerTransactionId(
-                    transactionID = arguments.originalPoiTransactionId,
-                    timeStamp = LocalDateTime.now().toString()
+            originalPoiTransaction = RetailerOriginalPoiTransactionCancellation(
+                saleID = configuration.saleID,
+                originaPoiTransactionId = RetailerTransactionId(
+                    transactionId = arguments.originalPoiTransactionId,
+                    timestamp = LocalDateTime.now().toString()
                 )
             ),
             reversalReason = arguments.reversalReason,
-            originalAmount = arguments.transactionAmountsData?.forecastedAmount,
+            forecastedAmount = arguments.transactionAmountsData?.forecastedAmount,
             saleData = RetailerSaleData(
-                poiTransactionID = RetailerTransactionId(
-                    transactionID = arguments.saleTransactionId,
-                    timeStamp = LocalDateTime.now().toString()
+                saleTransactionID = RetailerTransactionId(
+                    transactionId = arguments.saleTransactionId,
+                    timestamp = LocalDateTime.now().toString()
                 ),
-                operatorID = configuration.operatorId
+                operatorId = configuration.operatorId
             ),
-            amountsReq = arguments.transactionAmountsData?.forecastedAmount,
+            reversedAmount = arguments.transactionAmountsData?.reversedAmount,
             currency = arguments.transactionAmountsData?.currency
         )
 }

@@ -30,7 +30,8 @@ data class RetailerLoginRequest(
     val softwareVersion: String? = null,
     val providerId: String? = null,
     val applicationName: String? = null,
-    val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null
+    val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null,
+    val password: String? = null
 ) : RetailerRequest {
     companion object {
         // The request's own sale software followed by the SDK's software component

@@ -67,7 +67,7 @@ data class RetailerPaymentRequest(
                                     saleID = it.saleID,
                             ) },
                             from.paymentTransaction.transactionConditions?.let { RTRTransactionConditions(
-                                    it.loyaltyHandling,
+                                    loyaltyHandling = it.loyaltyHandling,
                             ) }
                     ),
                     from.paymentData?.let { RTRPaymentData(

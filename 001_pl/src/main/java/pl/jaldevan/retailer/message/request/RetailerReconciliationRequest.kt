@@ -10,7 +10,7 @@ import pl.jaldevan.retailer.RetailerRequest
  */
 data class RetailerReconciliationRequest(
         val reconciliationType: RTRReconciliationType,
-        val acquirerID: List<String>? = null,
+        val acquirerID: List<String?>? = null,
         val poiReconciliationId: String? = null
 ) : RetailerRequest {
     companion object {

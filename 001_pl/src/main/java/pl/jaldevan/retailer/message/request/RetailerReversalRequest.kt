@@ -60,7 +60,7 @@ data class RetailerReversalRequest(
             RTRReversalRequest(
                     RTROriginalPOITransaction(
                             saleID = originalPoiTransaction.saleID,
-                            poiTransactionID = originalPoiTransaction.originaPoiTransactionId?.toRTRPOITransactionID()
+                            poiTransactionId = originalPoiTransaction.originaPoiTransactionId?.toRTRPOITransactionID()
                     ),
                     RTRReversalReasonTransformer().read(reversalReason) ?: throw IllegalArgumentException("reversalReason must be a value from RTRReversalReason"),
                     if (marketpayPaymentExtensions != null) marketpayPaymentExtensions.toMarketpayPaymentExtensions() else null,

@@ -36,10 +36,10 @@ data class RetailerTransactionStatusRequest(
             RTRTransactionStatusRequest(
                 messageReference = RTRMessageReference(
                     messageCategory = RTRMessageCategoryTransformer().read(from.messageReference.messageCategory),
-                    serviceID = from.messageReference.serviceId,
-                    deviceID = from.messageReference.deviceId,
-                    saleID = from.messageReference.saleId,
-                    poiID = from.messageReference.poiId),
+                    serviceId = from.messageReference.serviceId,
+                    deviceId = from.messageReference.deviceId,
+                    saleId = from.messageReference.saleId,
+                    poiId = from.messageReference.poiId),
                 documentQualifier = RTRDocumentQualifierTransformer().read(from.documentQualifier),
                 receiptReprintFlag = from.receiptReprintFlag
             )

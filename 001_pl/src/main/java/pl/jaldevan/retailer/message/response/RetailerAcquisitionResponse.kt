@@ -22,7 +22,7 @@ sealed class RetailerAcquisitionResponse(
     open val paymentBrand: List<String>? = null,
     open val loyaltyAccount: List<RTRLoyaltyAccount>? = null,
     open val paymentInstrumentData: RTRPaymentInstrumentData? = null,
-    open val marketpayPaymentExtensions: MarketpayPaymentExtensions
+    open val marketpayPaymentExtensions: MarketpayPaymentExtensions?
 ) : RetailerResponse {
 
     companion object {
@@ -73,7 +73,7 @@ sealed class RetailerAcquisitionResponse(
             response = from.toRTRResponse(),
             saleData = from.saleData,
             poiData = RTRPOIData(
-                poiTransactionID = RTRSaleTransactionID(
+                poiTransactionId = RTRSaleTransactionID(
                     transactionID = from.poiData.poiTransactionId.transactionID,
                     timeStamp = from.poiData.poiTransactionId.timeStamp
                 )

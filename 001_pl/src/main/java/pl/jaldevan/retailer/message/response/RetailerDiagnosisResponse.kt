@@ -20,7 +20,7 @@ sealed class RetailerDiagnosisResponse(
     open val poiStatus: RTRPoiStatus? = null,
     open val poiSerialNumber: String? = null,
     open val hostStatus: RetailerHostStatus? = null,
-    open val marketpayPaymentExtensions: MarketpayPaymentExtensions
+    open val marketpayPaymentExtensions: MarketpayPaymentExtensions?
 ) : RetailerResponse {
 
     companion object {

@@ -6,7 +6,7 @@ import pl.jaldevan.nexo.retailerapi.RTRResultType
 import pl.jaldevan.retailer.RetailerResponse
 
 sealed class RetailerLoginResponse (
-    val poiSystemData: RTRPOISystemData
+    open val poiSystemData: RTRPOISystemData?
 ): RetailerResponse {
     companion object {
         fun fromRTRLoginResponse (from: RTRLoginResponse) : RetailerLoginResponse {

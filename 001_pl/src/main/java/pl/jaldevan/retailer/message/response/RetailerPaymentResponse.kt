@@ -16,13 +16,13 @@ import pl.jaldevan.retailer.RetailerResponse
  * null.
  */
 sealed class RetailerPaymentResponse(
-    val saleData: RTRSaleData,
-    val poiData: RTRPOIData,
-    val paymentReceipt: List<RetailerPaymentReceipt>? = null,
-    val paymentResult: RTRPaymentResult? = null,
-    val loyaltyResult: List<RTRLoyaltyResult>? = null,
-    val customerOrder: List<RTRCustomerOrder>? = null,
-    val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null)
+    open val saleData: RTRSaleData,
+    open val poiData: RTRPOIData,
+    open val paymentReceipt: List<RetailerPaymentReceipt>? = null,
+    open val paymentResult: RTRPaymentResult? = null,
+    open val loyaltyResult: List<RTRLoyaltyResult>? = null,
+    open val customerOrder: List<RTRCustomerOrder>? = null,
+    open val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null)
     : RetailerResponse {
     companion object {
 
@@ -60,7 +60,7 @@ sealed class RetailerPaymentResponse(
                     loyaltyResult = from.loyaltyResult,
                     customerOrder = from.customerOrder,
                     marketpayPaymentExtensions = from.marketpayPaymentExtensions,
-                    errorCondition = from.response.errorCondition,
+                    additionalExceptionInfo = from.response.errorCondition,
                     additionalResponse = from.response.additionalResponse
                 )
             }

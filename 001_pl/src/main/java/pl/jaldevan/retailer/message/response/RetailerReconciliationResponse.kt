@@ -13,10 +13,10 @@ import pl.jaldevan.retailer.RetailerResponse
  * results.
  */
 sealed class RetailerReconciliationResponse(
-        val reconciliationType: RTRReconciliationType,
-        val transactionTotals: List<RTRTransactionTotals>? = null,
-        val poiReconciliationId: String? = null,
-        val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null
+        open val reconciliationType: RTRReconciliationType,
+        open val transactionTotals: List<RTRTransactionTotals>? = null,
+        open val poiReconciliationId: String? = null,
+        open val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null
         ) : RetailerResponse {
     companion object {
         fun fromRTRReconciliationResponse (from: RTRReconciliationResponse) : RetailerReconciliationResponse {

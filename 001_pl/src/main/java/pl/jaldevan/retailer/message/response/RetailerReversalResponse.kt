@@ -17,13 +17,13 @@ import pl.jaldevan.retailer.RetailerResponse
  * checking which variant they hold.
  */
 sealed class RetailerReversalResponse(
-    val saleData: RTRSaleData? = null,
-    val poiData: RTRPOIData? = null,
-    val reversedAmount: BigDecimal? = null,
-    val retailerPaymentReceipt: List<RetailerPaymentReceipt>? = null,
-    val originalPoiTransaction: RTROriginalPOITransaction? = null,
-    val customerOrder: RTRCustomerOrder? = null,
-    val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null,
+    open val saleData: RTRSaleData? = null,
+    open val poiData: RTRPOIData? = null,
+    open val reversedAmount: BigDecimal? = null,
+    open val retailerPaymentReceipt: List<RetailerPaymentReceipt>? = null,
+    open val originalPoiTransaction: RTROriginalPOITransaction? = null,
+    open val customerOrder: RTRCustomerOrder? = null,
+    open val marketpayPaymentExtensions: MarketpayPaymentExtensions? = null,
 ) : RetailerResponse {
     companion object {
 

@@ -11,8 +11,8 @@ import pl.jaldevan.retailer.RetailerResponse
 import pl.jaldevan.retailer.converter.utils.RetailerRepeatedMessageResponse
 
 sealed class RetailerTransactionStatusResponse(
-    val messageReference: RetailerMessageReference? = null,
-    val repeatedMessageResponse: RetailerRepeatedMessageResponse? = null,
+    open val messageReference: RetailerMessageReference? = null,
+    open val repeatedMessageResponse: RetailerRepeatedMessageResponse? = null,
 ) : RetailerResponse {
 
     companion object {
@@ -48,11 +48,11 @@ sealed class RetailerTransactionStatusResponse(
                     // The message category is stored as text and turned back into its RTR type
                     // here.
                     RTRMessageReference(
-                        messageCategory = RTRMessageCategoryTransformer().read(from.messageReference.messageCategory),
-                        serviceId = from.messageReference.serviceId,
-                        deviceId = from.messageReference.deviceId,
-                        saleId = from.messageReference.saleId,
-                        poiId = from.messageReference.poiId
+                        messageCategory = RTRMessageCategoryTransformer().read(it.messageCategory),
+                        serviceId = it.serviceId,
+                        deviceId = it.deviceId,
+                        saleId = it.saleId,
+                        poiId = it.poiId
                     )
                 },
                 repeatedMessageResponse = from.repeatedMessageResponse?.let {
@@ -60,10 +60,10 @@ sealed class RetailerTransactionStatusResponse(
                     // acquisition responses are converted only if present, each by its own type's
                     // converter.
                     RTRRepeatedMessageResponse(
-                    messageHeader = from.repeatedMessageResponse.messageHeader.toRTRMessageHeader(),
-                    paymentResponse = from.repeatedMessageResponse.paymentResponse?.let { RetailerPaymentResponse.toRTRRetailerPaymentResponse(it) },
-                    reversalResponse = from.repeatedMessageResponse.reversalResponse?.let { RetailerReversalResponse.toRTRReversalResponse(it) },
-                    acquisitionResponse = from.repeatedMessageResponse.acquisitionResponse?.let {  RetailerAcquisitionResponse.toRTRAcquisitionResponse(it) }
+                    messageHeader = it.messageHeader.toRTRMessageHeader(),
+                    paymentResponse = it.paymentResponse?.let { RetailerPaymentResponse.toRTRRetailerPaymentResponse(it) },
+                    reversalResponse = it.reversalResponse?.let { RetailerReversalResponse.toRTRReversalResponse(it) },
+                    cardAcquisitionResponse = it.acquisitionResponse?.let {  RetailerAcquisitionResponse.toRTRAcquisitionResponse(it) }
                 )},
             )
         }

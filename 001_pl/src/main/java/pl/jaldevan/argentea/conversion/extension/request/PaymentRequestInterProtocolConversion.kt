@@ -27,35 +27,35 @@ class PaymentRequestInterProtocolConversion : InterProtocolConversionContract<Re
                     ?.paymentInstrumentData
                     ?.map { it.toRTRPaymentInstrumentData() }
                     ?.map(ArgenteaConst::EssentialPaymentInstrumentDataFields)
-                    ?.let {
-                        listOf(
-                                ArgenteaConst.alternativePaymentInstrumentData,
-                                ArgenteaConst.paymentInstrumentData,
-                                ArgenteaConst.voucherInstrumentData
-                        )
-                                .any { extensions -> it.contains(extensions) }
-                    }
+                    ?.let { argenteaInstruments.any { extensions -> it.contains(extensions) } }
                     ?: false
+
+    private val argenteaInstruments = listOf(
+            ArgenteaConst.alternativePaymentInstrumentData,
+            ArgenteaConst.paymentInstrumentData,
+            ArgenteaConst.voucherInstrumentData
+    )
 
 
     /**
-     * A null first instrument and an unmatched field set both end in IllegalArgumentException. A
+     * No Argentea instrument and an unmatched field set both end in IllegalArgumentException. A
      * null requestedAmount throws NullPointerException in every branch.
      */
     override fun convert(message: RetailerPaymentRequest): ArgenteaRequest {
-        // Only the first instrument picks the request type, while shouldBeConverted accepts a
-        // match anywhere in the list. A request whose matching instrument is not first throws
-        // here.
-        val firstInstrumentData = message.paymentData?.paymentInstrumentData?.firstOrNull()
+        // The first Argentea instrument picks the request type, wherever it stands in the list,
+        // as in shouldBeConverted.
+        val firstInstrumentData = message.paymentData?.paymentInstrumentData?.firstOrNull {
+            ArgenteaConst.EssentialPaymentInstrumentDataFields(it.toRTRPaymentInstrumentData()) in argenteaInstruments
+        }
         firstInstrumentData?.toRTRPaymentInstrumentData()?.let {
             with(ArgenteaConst) {
                 // Branches compare with equals, so the reduced field set must equal a constant
                 // exactly.
-                when (EssentialPaymentInstrumentDataFields(it)) {
+                when (ArgenteaConst.EssentialPaymentInstrumentDataFields(it)) {
                     paymentInstrumentData -> {
                         return ArgenteaPaymentRequest(
-                            merchantPOIInternalId = message.saleData.saleTransactionID.transactionId,
-                            saleId = message.saleData.saleTransactionID.transactionId,
+                            uid = message.saleData.saleTransactionID.transactionId,
+                            additionalInfo = message.saleData.saleTransactionID.transactionId,
                             amount = message.paymentTransaction.amountsReq.requestedAmount!!
                         )
                     }
@@ -63,17 +63,17 @@ class PaymentRequestInterProtocolConversion : InterProtocolConversionContract<Re
                         // This branch also needs the stored value provider and id. If either is
                         // missing, a NullPointerException is thrown.
                         return ArgenteaAlternativePaymentRequest(
-                            merchantPOIInternalId = message.saleData.saleTransactionID.transactionId,
-                            saleId = message.saleData.saleTransactionID.transactionId,
+                            uid = message.saleData.saleTransactionID.transactionId,
+                            additionalInfo = message.saleData.saleTransactionID.transactionId,
                             amount = message.paymentTransaction.amountsReq.requestedAmount!!,
-                            alternativePaymentServiceProvider = firstInstrumentData.storedValueAccountId?.storedValueProvider!!,
-                            cardNumber = firstInstrumentData.storedValueAccountId?.storedValueId!!
+                            provider = firstInstrumentData.storedValueAccountId?.storedValueProvider!!,
+                            providerCode = firstInstrumentData.storedValueAccountId?.storedValueId!!
                         )
                     }
                     voucherInstrumentData -> {
                         return ArgenteaVoucherRequest(
-                            merchantPOIInternalId = message.saleData.saleTransactionID.transactionId,
-                            saleId = message.saleData.saleTransactionID.transactionId,
+                            uid = message.saleData.saleTransactionID.transactionId,
+                            additionalInfo = message.saleData.saleTransactionID.transactionId,
                             amount = message.paymentTransaction.amountsReq.requestedAmount!!
                         )
                     }

@@ -11,7 +11,8 @@ import pl.jaldevan.retailer.message.request.RetailerReversalRequest
 class ReversalRequestInterProtocolConversion : InterProtocolConversionContract<RetailerReversalRequest, ArgenteaMessage> {
     /**
      * Compares one instrument data object, not a list as payment requests do. A null extension or
-     * instrument data gives false.
+     * instrument data gives false. Card payments have no Argentea reversal, so only the
+     * alternative-payment and voucher instruments are taken.
      */
     override fun shouldBeConverted(message: DomainMessage): Boolean = when (message) {
         is RetailerReversalRequest ->
@@ -20,7 +21,6 @@ class ReversalRequestInterProtocolConversion : InterProtocolConversionContract<R
                     val fields = ArgenteaConst.EssentialPaymentInstrumentDataFields(it)
                     listOf(
                         ArgenteaConst.alternativePaymentInstrumentData,
-                        ArgenteaConst.paymentInstrumentData,
                         ArgenteaConst.voucherInstrumentData,
                     )
                         .any { extensions -> fields == extensions }
@@ -38,20 +38,19 @@ class ReversalRequestInterProtocolConversion : InterProtocolConversionContract<R
                 (this!!.paymentInstrumentData)
             }!!
         )
-        // paymentInstrumentData passes shouldBeConverted but has no branch here, so it throws
-        // IllegalArgumentException.
+        // Any other instrument throws IllegalArgumentException.
         when (paymentInstrumentDataField) {
             ArgenteaConst.alternativePaymentInstrumentData -> {
                 // A missing sale transaction id falls back to the literal "saleId".
                 return ArgenteaAlternativeReversalRequest(
-                        saleId = message.saleData?.saleTransactionID?.transactionId ?: "saleId"
+                        uid = message.saleData?.saleTransactionID?.transactionId ?: "saleId"
                 )
             }
             ArgenteaConst.voucherInstrumentData -> {
                 // nexoRequestId reuses the sale transaction id, with its own literal fallback.
                 return ArgenteaVoucherReversalRequest(
-                    saleId = message.saleData?.saleTransactionID?.transactionId ?: "saleId",
-                    nexoRequestId = message.saleData?.saleTransactionID?.transactionId ?: "Voucher request"
+                    uid = message.saleData?.saleTransactionID?.transactionId ?: "saleId",
+                    additionalInfo = message.saleData?.saleTransactionID?.transactionId ?: "Voucher request"
                 )
             }
             else -> throw IllegalArgumentException("Illegal instrument data ${message.marketpayPaymentExtensions?.paymentInstrumentData} is not supported")

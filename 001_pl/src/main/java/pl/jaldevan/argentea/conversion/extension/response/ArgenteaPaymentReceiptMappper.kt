@@ -12,7 +12,7 @@ class ArgenteaPaymentReceiptMappper {
      */
     fun map(receipt: String): RetailerPaymentReceipt {
         return RetailerPaymentReceipt(
-            content = OutputContent(receipt.lines(), null),
+            outputContent = OutputContent(receipt.lines(), null),
             documentQualifier = RTRDocumentQualifier.VOUCHER.value,
         )
     }

@@ -12,7 +12,7 @@ import pl.jaldevan.protocol.converter.Converter
 /**
  * Converter for [ArgenteaAlternativePaymentRequest]
  */
-class ArgenteaAlternativePaymentRequestConverter(
+internal class ArgenteaAlternativePaymentRequestConverter(
         private val gson: Gson,
         private val intentFactory: ArgenteaIntentFactory,
         private val parser: ArgenteaRawMessageParser

@@ -12,7 +12,7 @@ import pl.jaldevan.protocol.converter.Converter
 /**
  * Converter for [ArgenteaAlternativeReversalRequest]
  */
-class ArgenteaAlternativeReversalRequestConverter(
+internal class ArgenteaAlternativeReversalRequestConverter(
         private val gson: Gson,
         private val intentFactory: ArgenteaIntentFactory,
         private val parser: ArgenteaRawMessageParser

@@ -12,7 +12,7 @@ import pl.jaldevan.protocol.converter.Converter
 /**
  * Converter for [ArgenteaVoucherRequest].
  */
-class ArgenteaVoucherRequestConverter(
+internal class ArgenteaVoucherRequestConverter(
         private val gson: Gson,
         private val intentFactory: ArgenteaIntentFactory,
         private val parser: ArgenteaRawMessageParser

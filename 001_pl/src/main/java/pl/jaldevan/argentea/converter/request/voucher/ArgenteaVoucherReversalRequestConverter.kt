@@ -12,7 +12,7 @@ import pl.jaldevan.protocol.converter.Converter
 /**
  * Converter for [ArgenteaVoucherReversalRequest]
  */
-class ArgenteaVoucherReversalRequestConverter(
+internal class ArgenteaVoucherReversalRequestConverter(
         private val gson: Gson,
         private val intentFactory: ArgenteaIntentFactory,
         private val parser: ArgenteaRawMessageParser

@@ -1,6 +1,7 @@
 package pl.jaldevan.argentea.message.request.altpay
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 import pl.jaldevan.argentea.ArgenteaRequest
 import pl.jaldevan.argentea.factory.util.ArgenteaTimeFormatter
@@ -11,17 +12,17 @@ import pl.jaldevan.argentea.message.models.TicketObject
 class ArgenteaAlternativePaymentRequest(val uid: String, val amount: BigDecimal, val additionalInfo: String,
                                         val provider:String, val providerCode: String) : ArgenteaRequest {
     /**
-     * Same ticket as a plain payment, plus provider and providerCode. The amount loses its decimal
-     * point, so 12.50 becomes "1250".
+     * Same ticket as a plain payment, plus provider and providerCode. The amount is set to two
+     * decimals and loses its point, so 12.5 becomes "1250".
      */
     fun toTicket(): TicketObject {
         return TicketObject(
             Ticket(
                 uid = uid,
-                operationType = OperationType.PAYMENT,
-                amount = amount.toPlainString().replace(".", ""),
+                operation = OperationType.PAYMENT,
+                amount = amount.setScale(2, RoundingMode.HALF_UP).toPlainString().replace(".", ""),
                 additionalData = additionalInfo,
-                createTime = ArgenteaTimeFormatter.provideCurrentTime()!!,
+                timestamp = ArgenteaTimeFormatter.provideCurrentTime()!!,
                 provider= provider,
                 providerCode= providerCode
             )

@@ -14,8 +14,8 @@ data class ArgenteaAlternativeReversalRequest(val uid: String) : ArgenteaRequest
         return TicketObject(
             Ticket(
                 uid = uid,
-                operationType = OperationType.REVERSAL,
-                createTime = ArgenteaTimeFormatter.provideCurrentTime()!!
+                operation = OperationType.REVERSAL,
+                timestamp = ArgenteaTimeFormatter.provideCurrentTime()!!
 
             )
         )

@@ -1,6 +1,7 @@
 package pl.jaldevan.argentea.message.request.vaucher
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 import pl.jaldevan.argentea.ArgenteaRequest
 import pl.jaldevan.argentea.factory.util.ArgenteaTimeFormatter
@@ -10,17 +11,17 @@ import pl.jaldevan.argentea.message.models.TicketObject
 
 data class ArgenteaVoucherRequest(val uid: String, val amount: BigDecimal, val additionalInfo: String) : ArgenteaRequest {
     /**
-     * Vouchers go out with the PAYMENT operation type. The amount drops its decimal point, so
-     * 12.50 becomes "1250".
+     * Vouchers go out with the PAYMENT operation type. The amount is set to two decimals and drops
+     * its point, so 12.5 becomes "1250".
      */
     fun toTicket(): TicketObject {
         return TicketObject(
             Ticket(
                 uid = uid,
-                operationType = OperationType.PAYMENT,
-                amount = amount.toPlainString().replace(".", ""),
+                operation = OperationType.PAYMENT,
+                amount = amount.setScale(2, RoundingMode.HALF_UP).toPlainString().replace(".", ""),
                 additionalData = additionalInfo,
-                createTime = ArgenteaTimeFormatter.provideCurrentTime()!!
+                timestamp = ArgenteaTimeFormatter.provideCurrentTime()!!
             )
         )
     }

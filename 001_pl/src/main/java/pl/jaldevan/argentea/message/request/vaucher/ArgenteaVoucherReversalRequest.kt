@@ -15,9 +15,9 @@ data class ArgenteaVoucherReversalRequest(val uid: String, val additionalInfo: S
         return TicketObject(
             Ticket(
                 uid = uid,
-                operationType = OperationType.REVERSAL,
+                operation = OperationType.REVERSAL,
                 additionalData = additionalInfo,
-                createTime = ArgenteaTimeFormatter.provideCurrentTime()!!
+                timestamp = ArgenteaTimeFormatter.provideCurrentTime()!!
 
             )
         )

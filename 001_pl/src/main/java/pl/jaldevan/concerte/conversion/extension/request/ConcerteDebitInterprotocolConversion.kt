@@ -98,7 +98,7 @@ class ConcerteDebitInterprotocolConversion : InterProtocolConversionContract<Con
     fun convertToReversalRequest(message: ConcertPaymentRequest): RetailerRequest =
         RetailerReversalRequest(
             RetailerOriginalPoiTransactionCancellation(
-                originalTransaction = message.referenceNumber?.let {
+                originaPoiTransactionId = message.referenceNumber?.let {
                     RetailerTransactionId(it, LocalDateTime.now().toString())
                 }
             ),

@@ -28,6 +28,6 @@ class ConcerteIdentificationInterprotocolConversion : InterProtocolConversionCon
                 message.protocolVersion,
                 "Concerte Cashier"
             ),
-            messageFlow = "FR"
+            operatorLanguage = "FR"
         )
 }

@@ -28,7 +28,7 @@ class ConcerteIdentificationResponseInterprotocolConversion(
         return ConcerteBaseResponse(
             protocolVersion = protocolVersion,
             cashRegisterProtocolId = cashRegisterProtocolId,
-            tillId = lastTillId,
+            tillNumber = lastTillId,
             actionType = ConcerteActionType.IDENTIFICATION,
             actionStatus = if (message is SuccessRetailerLoginResponse) {
                 ConcerteActionStatus.TRANSACTION_COMPLETED

@@ -30,13 +30,14 @@ internal class LastTransactionStatusInterprotocolConversion(
      */
     override fun convert(message: RetailerTransactionStatusResponse) = ConcertePaymentResponse(
         protocolVersion = concerteProtocolRuntimeStorage.protocolVersion!!,
-        cashRegisterProtocolId = concerteProtocolRuntimeStorage.cashRegisterProtocolId!!,
-        status = ConcerteActionStatus.TRANSACTION_COMPLETED,
-        transactionId = extractTransactionId(message),
+        ecrProtocolId = concerteProtocolRuntimeStorage.cashRegisterProtocolId!!,
+        tillNumber = concerteProtocolRuntimeStorage.lastTillId ?: "-1",
+        actionStatus = ConcerteActionStatus.TRANSACTION_COMPLETED,
+        referenceNumber = extractTransactionId(message),
         amount = extractAmount(message),
-        applicationSelectionType = ConcerteApplicationSelectionType.ANY,
-        actionType = extractTransactionType(message),
-        currency = extractCurrency(message)?.let { ConversionUtil.getCurrencyCode(it).toInt() } ?: 999
+        application = ConcerteApplicationSelectionType.ANY,
+        paymentType = extractTransactionType(message),
+        currencyCode = extractCurrency(message)?.let { ConversionUtil.getCurrencyCode(it).toInt() } ?: 999
     )
 
     private fun extractTransactionId(message: RetailerTransactionStatusResponse): String {
@@ -59,10 +60,12 @@ internal class LastTransactionStatusInterprotocolConversion(
     private fun extractAmount(message: RetailerTransactionStatusResponse): BigDecimal {
         val amount = when {
             message.repeatedMessageResponse?.paymentResponse != null -> {
-                message.repeatedMessageResponse?.paymentResponse?.paymentResult?.amountsResp?.authorizedAmount?.let { BigDecimal(it) }
+                message.repeatedMessageResponse?.paymentResponse?.paymentResult?.amountsResp?.let { BigDecimal(ConversionUtil.toRawAmount(it.authorizedAmount, it.currency)) }
             }
             message.repeatedMessageResponse?.reversalResponse != null -> {
-                message.repeatedMessageResponse?.reversalResponse?.reversedAmount
+                message.repeatedMessageResponse?.reversalResponse?.let { reversal ->
+                    reversal.reversedAmount?.let { BigDecimal(ConversionUtil.toRawAmount(it.toPlainString(), reversal.marketpayPaymentExtensions?.currency)) }
+                }
             }
             else -> throw IllegalStateException("Transaction status message doesn't includes required message")
         }

@@ -2,7 +2,10 @@ package pl.jaldevan.concerte.conversion.extension.response
 
 import java.math.BigDecimal
 
-import pl.jaldevan.concerte.conversion.extension.PaymentTransactionConversionUtils
+import pl.jaldevan.concerte.conversion.extension.PaymentTransactionConversionUtils.extractAuthCode
+import pl.jaldevan.concerte.conversion.extension.PaymentTransactionConversionUtils.extractCurrency
+import pl.jaldevan.concerte.conversion.extension.PaymentTransactionConversionUtils.extractOperationStatus
+import pl.jaldevan.concerte.conversion.extension.PaymentTransactionConversionUtils.extractPaymentType
 import pl.jaldevan.concerte.message.response.ConcertePaymentResponse
 import pl.jaldevan.concerte.message.shared.ConcerteApplicationSelectionType
 import pl.jaldevan.concerte.message.shared.ConcertePanType
@@ -10,6 +13,7 @@ import pl.jaldevan.concerte.message.shared.ConcerteReadingMode
 import pl.jaldevan.concerte.runtime.ConcerteProtocolRuntimeStorage
 import pl.jaldevan.protocol.converter.InterProtocolConversionContract
 import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.util.ConversionUtil
 import pl.jaldevan.retailer.message.response.RetailerPaymentResponse
 
 /**
@@ -22,26 +26,27 @@ internal class PaymentResponseInterprotocolConversion(
     override fun shouldBeConverted(message: DomainMessage) = message is RetailerPaymentResponse
 
     /**
-     * Amount falls back from authorized amount to the stored last amount, then to zero. Currency
+     * Amount, in the currency's minor units as the request's, falls back from the authorized
+     * amount to the stored last amount, then to zero. Currency
      * falls back from the extracted code to the stored last currency, then to 0. The status
      * conversion uses 999 instead.
      */
     override fun convert(message: RetailerPaymentResponse) = ConcertePaymentResponse(
         protocolVersion = concerteProtocolRuntimeStorage.protocolVersion!!,
-        cashRegisterProtocolId = concerteProtocolRuntimeStorage.cashRegisterProtocolId!!,
-        pan = message.paymentResult?.paymentInstrumentData?.cardData?.maskedPAN,
-        panExpDate = message.paymentResult?.paymentInstrumentData?.cardData?.sensitiveCardData?.expiryDate,
-        authCode = PaymentTransactionConversionUtils.extractAuthCode(message),
-        status = PaymentTransactionConversionUtils.extractOperationStatus(message),
-        applicationId = message.marketpayPaymentExtensions?.applicationId,
-        transactionId = message.saleData.saleTransactionID.transactionID,
-        amount = message.paymentResult?.amountsResp?.authorizedAmount?.let { BigDecimal(it) }
+        ecrProtocolId = concerteProtocolRuntimeStorage.cashRegisterProtocolId!!,
+        tillNumber = concerteProtocolRuntimeStorage.lastTillId ?: "-1",
+        cardPan = message.paymentResult?.paymentInstrumentData?.cardData?.maskedPAN,
+        expiryDate = message.paymentResult?.paymentInstrumentData?.cardData?.sensitiveCardData?.expiryDate,
+        authorisationNumber = message.extractAuthCode(),
+        actionStatus = message.extractOperationStatus(),
+        cardAID = message.marketpayPaymentExtensions?.applicationId,
+        referenceNumber = message.saleData.saleTransactionID.transactionID,
+        amount = message.paymentResult?.amountsResp?.let { BigDecimal(ConversionUtil.toRawAmount(it.authorizedAmount, it.currency)) }
             ?: concerteProtocolRuntimeStorage.lastAmount ?: BigDecimal.ZERO,
-        applicationSelectionType = ConcerteApplicationSelectionType.ANY,
-        actionType = PaymentTransactionConversionUtils.extractPaymentType(message),
-        currency = (PaymentTransactionConversionUtils.extractCurrency(message) ?: concerteProtocolRuntimeStorage.lastCurrency ?: 0),
-        merchantInfo = message.marketpayPaymentExtensions?.merchantOption,
-        readerId = message.poiData.poiTransactionId.transactionID,
+        application = ConcerteApplicationSelectionType.ANY,
+        paymentType = message.extractPaymentType(),
+        currencyCode = (message.extractCurrency() ?: concerteProtocolRuntimeStorage.lastCurrency ?: 0),
+        merchantOption = message.marketpayPaymentExtensions?.merchantOption,
         readingMode = ConcerteReadingMode.ANY,
         panType = ConcertePanType.PARTIAL,
     )

@@ -25,8 +25,8 @@ internal class ReconciliationResponseInterprotocolConversion(
     override fun convert(message: RetailerReconciliationResponse) = ConcerteBaseResponse(
         protocolVersion = concerteProtocolRuntimeStorage.protocolVersion!!,
         cashRegisterProtocolId = concerteProtocolRuntimeStorage.cashRegisterProtocolId!!,
-        tillId = concerteProtocolRuntimeStorage.lastTillId ?: "-1",
-        actionId = ConcerteActionType.REMOTE_COLLECTION,
+        tillNumber = concerteProtocolRuntimeStorage.lastTillId ?: "-1",
+        actionType = ConcerteActionType.REMOTE_COLLECTION,
         actionStatus = if (message is SuccessRetailerReconciliationResponse) {
             ConcerteActionStatus.TRANSACTION_COMPLETED
         } else {

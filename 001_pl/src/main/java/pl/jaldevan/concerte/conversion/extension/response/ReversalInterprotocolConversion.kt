@@ -1,5 +1,7 @@
 package pl.jaldevan.concerte.conversion.extension.response
 
+import java.math.BigDecimal
+
 import pl.jaldevan.concerte.message.response.ConcertePaymentResponse
 import pl.jaldevan.concerte.message.shared.ConcerteActionStatus
 import pl.jaldevan.concerte.message.shared.ConcerteApplicationSelectionType
@@ -34,6 +36,7 @@ class ReversalInterprotocolConversion(
         // A missing reversed amount is filled from the last stored amount, then from
         // UNKNOWN_AMOUNT.
         val amount = message.reversedAmount
+            ?.let { BigDecimal(ConversionUtil.toRawAmount(it.toPlainString(), message.marketpayPaymentExtensions?.currency)) }
             ?: concerteProtocolRuntimeStorage.lastAmount ?: UNKNOWN_AMOUNT
         val applicationType = ConcerteApplicationSelectionType.ANY
         val actionType = ConcerteActionType.CANCELLATION
@@ -46,10 +49,11 @@ class ReversalInterprotocolConversion(
             version,
             id,
             actionStatus = actionStatus,
-            transactionID = tranId,
+            tillNumber = concerteProtocolRuntimeStorage.lastTillId ?: "-1",
+            referenceNumber = tranId,
             amount = amount,
-            selectedApplication = applicationType,
-            actionPerformed = actionType,
+            application = applicationType,
+            paymentType = actionType,
             currencyCode = currencyCode
         )
     }

@@ -28,22 +28,22 @@ class FinancialTransactionRequestInterProtocolConversion(private val configurati
         val currencyAlpha = ConversionUtil.getCurrencyAlpha(message.trxData.currency.toInt())
         val saleData =
             RetailerSaleData(
-                id =
+                saleTransactionID =
                 RetailerTransactionId(
                     message.trxData.transactionRefNumber.takeIf { it != null } ?: "1",
                     LocalDateTime.now().toString()
                 ),
-                saleReferenceId = null,
-                saleTerminalData = "App2AppOperator",
-                language = message.selectedLang?.value
+                saleReferenceID = null,
+                operatorId = "App2AppOperator",
+                operatorLanguage = message.selectedLang?.value
             )
 
         val amounts =
             RetailerAmountsReq(
                 currency = currencyAlpha,
-                amountTotal =
+                requestedAmount =
                 ConversionUtil.formatAmount(message.trxData.amount, currencyAlpha),
-                amountOther = message.trxData.amountOther?.let { ConversionUtil.formatAmount(it.toLong(), currencyAlpha) },
+                cashBackAmount = message.trxData.amountOther?.let { ConversionUtil.formatAmount(it.toLong(), currencyAlpha) },
                 paidAmount = null
             )
 

@@ -18,15 +18,13 @@ class LtiAbortCardEntryNotificationInterProtocolConversion(
 
     /**
      * The notification's own fields are unused; the abort targets the pending "CardAcquisition" in
-     * the payment category, with SaleID taken from configuration and RequestedResponseModes passed
-     * as the string "0".
+     * the payment category, with the sale id taken from configuration.
      */
     override fun convert(message: AbortCardEntryNotification): RetailerAbortRequest {
         return RetailerAbortRequest(
             RetailerMessageReference(
-                MessageCategory = RTRMessageCategory.PAYMENT.value,
-                SaleID = configuration.saleID,
-                RequestedResponseModes = "0"
+                messageCategory = RTRMessageCategory.PAYMENT.value,
+                saleId = configuration.saleID
             ),
             "CardAcquisition"
         )

@@ -32,22 +32,21 @@ internal class FinancialTransactionResponseInterProtocolConversion(
      */
     override fun convert(message: RetailerPaymentResponse): FinancialTrxResponse {
         return FinancialTrxResponse(
-            payload = message.paymentResult?.paymentAcquirerData?.approvalCode ?: "",
-            authResult = getAuthResult(message),
-            acquirerPoiId = message.paymentResult?.paymentAcquirerData?.acquirerPoiId ?: ltiConfiguration.terminalId,
-            jaldevanTrxId = message.poiData.poiTransactionId.transactionID.toLong(),
+            ep2AuthResponseCode = message.paymentResult?.paymentAcquirerData?.approvalCode ?: "",
+            ep2AuthResult = getAuthResult(message),
+            ep2TrmId = message.paymentResult?.paymentAcquirerData?.acquirerPoiId ?: ltiConfiguration.terminalId,
+            ep2TrxSeqCnt = message.poiData.poiTransactionId.transactionID.toLong(),
             trxResult = getTransactionResult(message),
-            authorizedAmount = ConversionUtil.toRawAmount(
+            amountAuth = ConversionUtil.toRawAmount(
                 message.paymentResult?.amountsResp?.authorizedAmount,
                 message.paymentResult?.amountsResp?.currency
             ),
-            currency = message.paymentResult?.amountsResp?.currency ?: "",
-            tipAmount = getTipAmount(message),
-            paymentBrand = message.marketpayPaymentExtensions?.applicationId,
-            acquirerTrxTimestamp = message.saleData.saleTransactionID.timeStamp,
-            acquirerSystem = message.paymentResult?.paymentAcquirerData?.acquirerId ?: "",
-            mid = message.paymentResult?.paymentAcquirerData?.merchantId,
-            paymentEntryMode = getPaymentEntryMode(message.paymentResult?.paymentInstrumentData?.cardData?.entryMode)
+            amountAuthCurr = message.paymentResult?.amountsResp?.currency ?: "",
+            amountTip = getTipAmount(message),
+            cardAppLabel = message.marketpayPaymentExtensions?.applicationId,
+            transactionTime = message.saleData.saleTransactionID.timeStamp,
+            acquirerId = message.paymentResult?.paymentAcquirerData?.acquirerId ?: "",
+            paymentEntryMethod = getPaymentEntryMode(message.paymentResult?.paymentInstrumentData?.cardData?.entryMode)
         )
     }
 

@@ -22,12 +22,12 @@ internal class LtiPinPadInformationResponseInterProtocolConversion(
     override fun convert(message: RetailerDiagnosisResponse): PinpadInformationResponse {
         return PinpadInformationResponse(
             terminalId = message.marketpayPaymentExtensions?.terminalId,
-            applicationVersion = ltiConfiguration.vpjSoftwareVersion,
-            terminalSerialNumber = message.poiSerialNumber,
-            terminalHardwareModel = ltiConfiguration.hardwareType,
-            terminalLogLevel = ltiConfiguration.logLevel,
-            terminalOsVersion = ltiConfiguration.osVersion,
-            mid = ltiConfiguration.merchantId,
+            vpjSoftwareVersion = ltiConfiguration.vpjSoftwareVersion,
+            serialNumber = message.poiSerialNumber,
+            hardwareType = ltiConfiguration.hardwareType,
+            logLevel = ltiConfiguration.logLevel,
+            osVersion = ltiConfiguration.osVersion,
+            merchantId = ltiConfiguration.merchantId,
             merchantName = ltiConfiguration.merchantName,
         )
     }

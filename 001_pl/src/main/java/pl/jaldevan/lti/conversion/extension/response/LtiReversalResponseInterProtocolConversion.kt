@@ -50,26 +50,27 @@ class LtiReversalResponseInterProtocolConversion(private val ltiConfiguration: L
             // Missing IDs become 0 and missing text fields become "". The terminal ID falls back
             // to the configured one.
             ReversalResponse(
-                terminalId = message.marketpayPaymentExtensions?.terminalId
+                ep2TrmId = message.marketpayPaymentExtensions?.terminalId
                     ?: ltiConfiguration.terminalId,
-                cancelledTransactionTransactionID = message.poiData?.poiTransactionId?.transactionID?.toLong()
+                ep2TrxSeqCnt = message.poiData?.poiTransactionId?.transactionID?.toLong()
                     ?: 0,
-                cancelledTransactionTransactionReference = message.originalPoiTransaction?.poiTransactionId?.transactionID?.toLong()
+                ep2TrxSeqCntOrigTrx = message.originalPoiTransaction?.poiTransactionId?.transactionID?.toLong()
                     ?: 0,
-                cancelledTransactionTransactionType = mapOriginalTransactionType(message.marketpayPaymentExtensions?.originalTransactionType),
-                authorizedAmountAmountVal = ConversionUtil.toRawAmount(
+                ep2TrxTypeExtOrigTrx = mapOriginalTransactionType(message.marketpayPaymentExtensions?.originalTransactionType),
+                amountRev = ConversionUtil.toRawAmount(
                     message.reversedAmount?.toString(),
-                    exponent
+                    // A numeric currency code is looked up by number, an alpha one is used as is.
+                    exponent.toIntOrNull()?.let { ConversionUtil.findCurrencyByNumericCode(it)?.currencyCode } ?: exponent
                 ),
-                authorizedAmountExponent = exponent,
-                requestedBy = message.marketpayPaymentExtensions?.paymentInstrumentData?.cardData?.sensitiveCardData?.pan
+                amountRevCurr = exponent,
+                cardNumber = message.marketpayPaymentExtensions?.paymentInstrumentData?.cardData?.sensitiveCardData?.PAN
                     ?: "",
-                cardScheme = message.marketpayPaymentExtensions?.paymentInstrumentData?.cardData?.paymentBrand
+                cardAppLabel = message.marketpayPaymentExtensions?.paymentInstrumentData?.cardData?.paymentBrand
                     ?: "",
-                applicationLabel = message.marketpayPaymentExtensions?.applicationId ?: "",
-                tokenRequestedTransactionTimestamp = message.poiData?.poiTransactionId?.timeStamp
+                cardAppId = message.marketpayPaymentExtensions?.applicationId ?: "",
+                transactionTime = message.poiData?.poiTransactionId?.timeStamp
                     ?: "",
-                acquirerID = message.marketpayPaymentExtensions?.acquirerId ?: ""
+                acquirerId = message.marketpayPaymentExtensions?.acquirerId ?: ""
             )
         }
     }

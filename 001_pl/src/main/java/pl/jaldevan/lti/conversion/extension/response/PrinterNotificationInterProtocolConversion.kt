@@ -16,11 +16,11 @@ class PrinterNotificationInterProtocolConversion :
     override fun convert(message: RetailerPaymentResponse): PrinterNotification {
         val merchantReceipt = getMerchantReceipt(message)
         val cardholderReceipt = getCardholderReceipt(message)
-        // autoCommit is null only when both receipts are absent. Otherwise it is false.
+        // admin is null only when both receipts are absent. Otherwise it is false.
         return PrinterNotification(
             merchantReceipt = merchantReceipt,
-            customerReceipt = cardholderReceipt,
-            autoCommit = if (merchantReceipt == null && cardholderReceipt == null) null else false
+            cardholderReceipt = cardholderReceipt,
+            admin = if (merchantReceipt == null && cardholderReceipt == null) null else false
         )
     }
 
@@ -36,7 +36,7 @@ class PrinterNotificationInterProtocolConversion :
     }
 
     /**
-     * Unlike the merchant receipt, blank text is kept, so an empty string still makes autoCommit
+     * Unlike the merchant receipt, blank text is kept, so an empty string still makes admin
      * false.
      */
     private fun getCardholderReceipt(message: RetailerPaymentResponse): String? {

@@ -16,11 +16,11 @@ class PrinterNotificationReconciliationInterProtocolConversion :
 
     override fun convert(message: RetailerReconciliationResponse): PrinterNotification {
         val merchantReceipt = getMerchantReceipt(message)
-        // autoCommit is always true here, and no customer receipt is ever sent.
+        // admin is always true here, and no cardholder receipt is ever sent.
         return PrinterNotification(
             merchantReceipt = merchantReceipt,
-            customerReceipt = null,
-            autoCommit = true
+            cardholderReceipt = null,
+            admin = true
         )
     }
 

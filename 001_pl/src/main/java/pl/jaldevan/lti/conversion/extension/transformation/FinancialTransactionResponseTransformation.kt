@@ -10,7 +10,7 @@ import pl.jaldevan.util.coroutine.Splitter
  * Turns one RetailerPaymentResponse into up to two outgoing messages: a printer notification
  * followed by the financial transaction response.
  */
-class FinancialTransactionResponseTransformation(
+internal class FinancialTransactionResponseTransformation(
     private val financialTransactionResponseInterProtocolConversion: FinancialTransactionResponseInterProtocolConversion,
     private val printerNotificationInterProtocolConversion: PrinterNotificationInterProtocolConversion
 ) : Splitter.SplitterContract<DomainMessage> {

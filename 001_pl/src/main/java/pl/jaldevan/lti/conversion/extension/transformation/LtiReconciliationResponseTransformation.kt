@@ -23,7 +23,7 @@ import pl.jaldevan.util.coroutine.Splitter
 private const val OPERATION_SUCCESSFUL = "OPERATION SUCCESSFUL"
 private const val OPERATION_FAILED = "OPERATION FAILED"
 
-class LtiReconciliationResponseTransformation(
+internal class LtiReconciliationResponseTransformation(
     private val reconciliationResponseInterProtocolConversion: ReconciliationResponseInterProtocolConversion,
     private val printerNotificationReconciliationInterProtocolConversion: PrinterNotificationReconciliationInterProtocolConversion,
     private val displayNotificationInterProtocolConversion: DisplayNotificationInterProtocolConversion
@@ -62,7 +62,7 @@ class LtiReconciliationResponseTransformation(
      */
     private fun RetailerReconciliationResponse.toDisplayNotification() : RetailerDisplayRequest.DefaultDisplayRequest {
         return run {
-            RetailerDisplayRequest.DefaultDisplayRequest(outputs = listOf(
+            RetailerDisplayRequest.DefaultDisplayRequest(displayOutput = listOf(
                 RTRDisplayOutput(
                     device = RTRDevice.CASHIERDISPLAY,
                     infoQualify = RTRInfoQualify.DISPLAY,

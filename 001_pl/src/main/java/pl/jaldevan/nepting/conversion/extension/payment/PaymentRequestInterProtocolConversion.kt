@@ -42,23 +42,24 @@ internal class PaymentRequestInterProtocolConversion(
         val currencyAlpha = message.currencyAlpha
 
         // A missing requested amount and a missing RLMC code are both sent as empty strings.
-        // advNbr, depositKit and bankCheckNbr are always empty. The currency code and exponent are
-        // derived from the alpha code.
+        // token, merchantPrivateData and posCapabilities are always empty. The currency code and
+        // fraction are derived from the alpha code, and the amount is sent in minor units.
         return NeptingPaymentRequest(
-            posRequest = NeptingMessageName.posRequest,
+            messageName = NeptingMessageName.PosRequest,
             messageType = NeptingMessageType.DEBIT,
             meanOfPayment = RetailerToNeptingUtils.CHEQUE_MEAN_OF_PAYMENT_CONST,
-            prestaOperationNum = message.saleData.saleReferenceID,
-            advNbr = "",
-            amount = message.paymentTransaction.amountsReq.requestedAmount?.getAmount() ?: "",
+            messageId = message.saleData.saleReferenceID,
+            token = "",
+            amount = message.paymentTransaction.amountsReq.requestedAmount
+                ?.getAmount(ConversionUtil.getCurrencyFraction(currencyAlpha).toInt()) ?: "",
             currencyCode = ConversionUtil.getCurrencyCode(currencyAlpha),
-            exponent = ConversionUtil.getCurrencyFraction(currencyAlpha),
+            currencyFraction = ConversionUtil.getCurrencyFraction(currencyAlpha),
             currencyAlpha = currencyAlpha,
-            posTicket = message.saleData.saleTransactionID.transactionId,
-            depositKit = "",
-            bankCheckNbr = "",
-            checkTrack = RetailerToNeptingUtils.format(trackValue),
-            rlmc = (message.RLMCCode ?: "")
+            merchantTrsId = message.saleData.saleTransactionID.transactionId,
+            merchantPrivateData = "",
+            posCapabilities = "",
+            chqTrack = RetailerToNeptingUtils.format(trackValue),
+            rlmcCode = (message.RLMCCode ?: "")
         )
     }
 }

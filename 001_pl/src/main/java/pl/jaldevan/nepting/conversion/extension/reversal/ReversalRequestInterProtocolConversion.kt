@@ -1,6 +1,7 @@
 package pl.jaldevan.nepting.conversion.extension.reversal
 
 import pl.jaldevan.nepting.conversion.extension.RetailerToNeptingUtils
+import pl.jaldevan.nepting.conversion.extension.RetailerToNeptingUtils.getAmount
 import pl.jaldevan.nepting.conversion.extension.validator.NeptingReversalRequestValidator
 import pl.jaldevan.nepting.message.request.NeptingPaymentRequest
 import pl.jaldevan.nepting.message.shared.NeptingMessageName
@@ -20,12 +21,12 @@ class ReversalRequestInterProtocolConversion(
      */
     override fun convert(message: RetailerReversalRequest): NeptingPaymentRequest {
         return NeptingPaymentRequest(
-            NeptingMessageName.posRequest,
+            NeptingMessageName.PosRequest,
             NeptingMessageType.REVERSAL,
             "Cheque",
             message.saleData!!.saleTransactionID.transactionId,
             null,
-            RetailerToNeptingUtils.getAmount(message.reversedAmount!!),
+            message.reversedAmount!!.getAmount(ConversionUtil.getCurrencyFraction(message.currency!!).toInt()),
             ConversionUtil.getCurrencyCode(message.currency!!),
             ConversionUtil.getCurrencyFraction(message.currency!!),
             message.currency!!,
@@ -33,8 +34,7 @@ class ReversalRequestInterProtocolConversion(
             null,
             null,
             RetailerToNeptingUtils.format(message.marketpayPaymentExtensions?.checkData?.trackData?.trackValue!!),
-            message.marketpayPaymentExtensions?.checkData?.checkCardNumber!!,
-            null
+            message.marketpayPaymentExtensions?.checkData?.checkCardNumber!!
         )
     }
 

@@ -5,9 +5,9 @@ import pl.jaldevan.protocol.analyze.DomainMessageValidator
 
 class NeptingLoginResponseValidator : DomainMessageValidator<NeptingLoginResponse> {
     /**
-     * Returns false for every login response, whatever its content.
+     * Passes every login response on, whatever its status; the caller reads the status.
      */
     override fun validate(domainMessage: NeptingLoginResponse): Boolean {
-        return false
+        return true
     }
 }

@@ -35,7 +35,7 @@ class ArgenteaAlternativePaymentResponseInterProtocolConverter(
     override fun convertDomain(from: ArgenteaAlternativePaymentResponse): RetailerPaymentResponse {
         return when (from.status) {
             Status.SUCCESS -> {
-                // With no receipt, outputContent is null rather than an empty list. With a
+                // With no receipt, paymentReceipt is null rather than an empty list. With a
                 // receipt, it is a one-element list. The instrument data adds the provider name
                 // and code to the shared alternative-payment constant.
                 SuccessRetailerPaymentResponse(
@@ -47,15 +47,15 @@ class ArgenteaAlternativePaymentResponseInterProtocolConverter(
                         uid = from.uid,
                         timestamp = from.timestamp,
                     ),
-                    outputContent = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                    paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
                     paymentResult = RTRPaymentResult(
                         paymentInstrumentData = ArgenteaConst.alternativePaymentInstrumentData.toRetailerPaymentInstrumentDataFields(
-                            paymentProvider = from.provider,
-                            paymentProviderCode = from.providerCode
+                            providerName = from.provider,
+                            providerCode = from.providerCode
                         ),
                         paymentType = RTRPaymentType.NORMAL,
                     ),
-                    message = from.message,
+                    additionalResponse = from.message,
                 )
             }
 
@@ -70,9 +70,9 @@ class ArgenteaAlternativePaymentResponseInterProtocolConverter(
                         uid = from.uid,
                         timestamp = from.timestamp,
                     ),
-                    outputContent = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                    errorCondition = RTRErrorConditionType.UNAVAILABLESERVICE,
-                    message = from.message,
+                    paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                    additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLESERVICE,
+                    additionalResponse = from.message,
                 )
             }
 
@@ -88,9 +88,9 @@ class ArgenteaAlternativePaymentResponseInterProtocolConverter(
                         uid = from.uid,
                         timestamp = from.timestamp,
                     ),
-                    outputContent = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                    errorCondition = RTRErrorConditionType.UNAVAILABLESERVICE,
-                    message = from.message,
+                    paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                    additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLESERVICE,
+                    additionalResponse = from.message,
                 )
             }
         }

@@ -27,7 +27,7 @@ class ArgenteaAlternativeReversalResponseInterProtocolConverter(
 
     /**
      * There is no else branch, so every Status value must be mapped here. All branches reuse the
-     * uid and timestamp as sale and POI IDs. A missing receipt gives null outputContent.
+     * uid and timestamp as sale and POI IDs. A missing receipt gives a null retailerPaymentReceipt.
      */
     override fun convertDomain(from: ArgenteaAlternativeReversalResponse): RetailerReversalResponse {
         return when (from.status) {
@@ -41,8 +41,8 @@ class ArgenteaAlternativeReversalResponseInterProtocolConverter(
                         uid = from.uid,
                         timestamp = from.timestamp,
                     ),
-                    message = from.message,
-                    outputContent = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                    additionalResponse = from.message,
+                    retailerPaymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
                 )
             }
 
@@ -58,9 +58,9 @@ class ArgenteaAlternativeReversalResponseInterProtocolConverter(
                         uid = from.uid,
                         timestamp = from.timestamp,
                     ),
-                    message = from.message,
-                    errorCondition = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
-                    outputContent = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                    additionalResponse = from.message,
+                    additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
+                    retailerPaymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
                 )
             }
 
@@ -75,9 +75,9 @@ class ArgenteaAlternativeReversalResponseInterProtocolConverter(
                         uid = from.uid,
                         timestamp = from.timestamp,
                     ),
-                    message = from.message,
-                    errorCondition = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
-                    outputContent = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                    additionalResponse = from.message,
+                    additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
+                    retailerPaymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
                 )
             }
         }

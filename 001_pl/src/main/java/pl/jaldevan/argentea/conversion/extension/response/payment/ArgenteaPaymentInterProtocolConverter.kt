@@ -31,58 +31,57 @@ class ArgenteaPaymentInterProtocolConverter(
         // This when is an expression with no else branch. A new Status value will not compile
         // until it gets a branch here.
         return when (from.status) {
-            // The message goes to Info on success but to AdditionalResponse on the error branches.
-            // The instrument data is the alternative-payment template filled with the response's
-            // provider and providerCode.
+            // The message goes to additionalResponse on every branch. The instrument data is the
+            // card-payment template filled with the response's provider and providerCode.
             Status.SUCCESS -> SuccessRetailerPaymentResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                PaymentResult = RTRPaymentResult(
-                    PaymentInstrumentData = ArgenteaConst.alternativePaymentInstrumentData.toRetailerPaymentInstrumentDataFields(
-                        provider = from.provider,
+                paymentResult = RTRPaymentResult(
+                    paymentInstrumentData = ArgenteaConst.paymentInstrumentData.toRetailerPaymentInstrumentDataFields(
+                        providerName = from.provider,
                         providerCode = from.providerCode,
                     ),
-                    PaymentType = RTRPaymentType.NORMAL,
+                    paymentType = RTRPaymentType.NORMAL,
                 ),
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                Info = from.message
+                paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                additionalResponse = from.message
             )
             // A failure carries no PaymentResult, only identifiers, receipt and message. FAILURE
             // reports UNAVAILABLESERVICE while UNDEFINED reports UNAVAILABLEDEVICE, so the
             // retailer can tell the two apart.
             Status.FAILURE -> ErrorRetailerPaymentResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                ErrorCondition = RTRErrorConditionType.UNAVAILABLESERVICE,
-                AdditionalResponse = from.message
+                paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLESERVICE,
+                additionalResponse = from.message
             )
             // POIData and SaleData are built from the same uid and timestamp in every branch, so
             // an error can still be matched to its transaction.
             Status.UNDEFINED -> ErrorRetailerPaymentResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                ErrorCondition = RTRErrorConditionType.UNAVAILABLEDEVICE,
-                AdditionalResponse = from.message
+                paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLEDEVICE,
+                additionalResponse = from.message
             )
         }
     }

@@ -29,72 +29,72 @@ class ArgenteaVoucherInterProtocolConverter(
 
     override fun convertDomain(from: ArgenteaVoucherResponse): RetailerPaymentResponse {
         // This is an exhaustive expression over Status, so adding a status forces a new branch
-        // here. A null receipt yields a null Receipt, not an empty list; otherwise Receipt holds
+        // here. A null receipt yields a null paymentReceipt, not an empty list; otherwise it holds
         // exactly one mapped entry.
         return when (from.status) {
             Status.SUCCESS -> SuccessRetailerPaymentResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                PaymentResult = RTRPaymentResult(
-                    PaymentInstrumentData = ArgenteaConst.voucherInstrumentData.toRetailerPaymentInstrumentDataFields(
-                        provider = from.provider,
+                paymentResult = RTRPaymentResult(
+                    paymentInstrumentData = ArgenteaConst.voucherInstrumentData.toRetailerPaymentInstrumentDataFields(
+                        providerName = from.provider,
                         providerCode = from.providerCode,
                     ),
-                    PaymentType = RTRPaymentType.NORMAL,
+                    paymentType = RTRPaymentType.NORMAL,
                 ),
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                Info = from.message
+                paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                additionalResponse = from.message
             )
             // Unlike the payment converter, error branches here still fill PaymentResult. The
             // voucher instrument data, provider and providerCode reach the retailer even when the
             // voucher is not accepted.
             Status.FAILURE -> ErrorRetailerPaymentResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                PaymentResult = RTRPaymentResult(
-                    PaymentInstrumentData = ArgenteaConst.voucherInstrumentData.toRetailerPaymentInstrumentDataFields(
-                        provider = from.provider,
+                paymentResult = RTRPaymentResult(
+                    paymentInstrumentData = ArgenteaConst.voucherInstrumentData.toRetailerPaymentInstrumentDataFields(
+                        providerName = from.provider,
                         providerCode = from.providerCode,
                     ),
-                    PaymentType = RTRPaymentType.NORMAL,
+                    paymentType = RTRPaymentType.NORMAL,
                 ),
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                ErrorCondition = RTRErrorConditionType.UNAVAILABLESERVICE,
-                AdditionalResponse = from.message
+                paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLESERVICE,
+                additionalResponse = from.message
             )
             // UNDEFINED reports the same UNAVAILABLESERVICE as FAILURE. The two outcomes differ
-            // for the retailer only through AdditionalResponse, which carries the message.
+            // for the retailer only through additionalResponse, which carries the message.
             Status.UNDEFINED -> ErrorRetailerPaymentResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                PaymentResult = RTRPaymentResult(
-                    PaymentInstrumentData = ArgenteaConst.voucherInstrumentData.toRetailerPaymentInstrumentDataFields(
-                        provider = from.provider,
+                paymentResult = RTRPaymentResult(
+                    paymentInstrumentData = ArgenteaConst.voucherInstrumentData.toRetailerPaymentInstrumentDataFields(
+                        providerName = from.provider,
                         providerCode = from.providerCode,
                     ),
-                    PaymentType = RTRPaymentType.NORMAL,
+                    paymentType = RTRPaymentType.NORMAL,
                 ),
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
-                ErrorCondition = RTRErrorConditionType.UNAVAILABLESERVICE,
-                AdditionalResponse = from.message
+                paymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) },
+                additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLESERVICE,
+                additionalResponse = from.message
             )
         }
     }

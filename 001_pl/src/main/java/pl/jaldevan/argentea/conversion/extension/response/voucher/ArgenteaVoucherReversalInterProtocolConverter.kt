@@ -28,48 +28,48 @@ class ArgenteaVoucherReversalInterProtocolConverter(
         // This is an exhaustive expression over Status, with no else branch. Both identifiers are
         // derived from uid and timestamp in every branch.
         return when (from.status) {
-            // On success the message is passed as InfoRecovered. A missing receipt gives a null
-            // Receipt rather than an empty list.
+            // On success the message is passed as additionalResponse. A missing receipt gives a null
+            // retailerPaymentReceipt rather than an empty list.
             Status.SUCCESS -> SuccessRetailerReversalResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                InfoRecovered = from.message,
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) }
+                additionalResponse = from.message,
+                retailerPaymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) }
             )
             // The error response takes the condition's value rather than the enum itself. FAILURE
             // and UNDEFINED both report UNAVAILABLEDEVICE, and only the message distinguishes
             // them.
             Status.FAILURE -> ErrorRetailerReversalResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                ErrorCondition = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
-                AdditionalResponse = from.message,
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) }
+                additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
+                additionalResponse = from.message,
+                retailerPaymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) }
             )
             Status.UNDEFINED -> ErrorRetailerReversalResponse(
-                POIData = transactionIdMapper.argenteaIdToPOIId(
+                poiData = transactionIdMapper.argenteaIdToPOIId(
                     from.uid,
                     from.timestamp
                 ),
-                SaleData = transactionIdMapper.argenteaIdToSaleId(
+                saleData = transactionIdMapper.argenteaIdToSaleId(
                     from.uid,
                     from.timestamp
                 ),
-                ErrorCondition = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
-                AdditionalResponse = from.message,
-                Receipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) }
+                additionalExceptionInfo = RTRErrorConditionType.UNAVAILABLEDEVICE.value,
+                additionalResponse = from.message,
+                retailerPaymentReceipt = from.receipt?.let { receiptMapper.map(it) }?.let { listOf(it) }
             )
         }
     }

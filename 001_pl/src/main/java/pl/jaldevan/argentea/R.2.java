@@ -1,5 +1,0 @@
-package pl.jaldevan.argentea;
-
-public final class R {
-  private R() {}
-}

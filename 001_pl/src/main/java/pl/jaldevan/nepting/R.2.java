@@ -1,5 +1,0 @@
-package pl.jaldevan.nepting;
-
-public final class R {
-    private R() {}
-}
