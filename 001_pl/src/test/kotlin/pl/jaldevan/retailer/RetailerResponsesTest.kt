@@ -90,7 +90,7 @@ class RetailerResponsesTest {
     @Test
     fun reversalSuccessAndFailure() {
         val success = readAs<SuccessRetailerReversalResponse>(xml("Reversal", "ReversedAmount=\"4.00\"",
-            "<Response Result=\"Success\"/>$saleXml"))
+            "<Response Result=\"Success\"/>$saleXml<OriginalPOITransaction><ApprovalCode>A1</ApprovalCode></OriginalPOITransaction>"))
         assertEquals(BigDecimal("4.00"), success.reversedAmount)
         assertEquals("P1", success.poiData?.poiTransactionId?.transactionID)
         val failure = readAs<ErrorRetailerReversalResponse>(json("Reversal",

@@ -24,7 +24,7 @@ data class RTROriginalPOITransaction(
 
     @field:Attribute(name = "ReuseCardDataFlag", required = false) @param:Attribute(name = "ReuseCardDataFlag", required = false) @SerializedName(value = "ReuseCardDataFlag") val reuseCardDataFlag: Boolean? = null,
 
-    @field:ElementList(inline = true, entry = "ApprovalCode", required = false) @param:ElementList(inline = true, entry = "ApprovalCode", required = false) @SerializedName( value = "ApprovalCode") val approvalCode: String? = null,
+    @field:Element(name = "ApprovalCode", required = false) @param:Element(name = "ApprovalCode", required = false) @SerializedName( value = "ApprovalCode") val approvalCode: String? = null,
 
     @field:Attribute(name = "CustomerLanguage", required = false) @param:Attribute(name = "CustomerLanguage", required = false) @SerializedName(value = "CustomerLanguage") val customerLanguage: String? = null,
 
