@@ -22,12 +22,20 @@ public class Ecr17Protocol(
     override val configuration: Ecr17Configuration,
     override val validators: Map<KClass<out DomainMessage>, DomainMessageValidator<out DomainMessage>>,
     override val contract: Ecr17ConversionContract,
-    override val interProtocolConversions: List<InterProtocolConversionContract<DomainMessage, DomainMessage>>,
+    interProtocolConversions: List<InterProtocolConversionContract<out DomainMessage, out DomainMessage>>,
     override val messageTransformations: List<Transformer.TransformationContract> = emptyList(),
     override val runtimeStorage: ProtocolRuntimeStorage,
     override val exceptionToMessage: ExceptionToResponseConverter<Ecr17Protocol>,
     override val migrations: List<MessageMigrationBuilder> = emptyList()
 ) : Protocol<Ecr17RawMessageType, DomainMessage> {
+    /**
+     * Generic types are erased, so this cast checks nothing at runtime; each contract is asked
+     * shouldBeConverted before it is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val interProtocolConversions: List<InterProtocolConversionContract<DomainMessage, DomainMessage>> =
+        interProtocolConversions as List<InterProtocolConversionContract<DomainMessage, DomainMessage>>
+
     /**
      * Delegates to Ecr17ProtocolFactory with this protocol's configuration. The sending processor
      * is passed straight through and not stored in the protocol, so every call must supply one.

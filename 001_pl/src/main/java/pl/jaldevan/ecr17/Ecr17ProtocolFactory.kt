@@ -15,6 +15,7 @@ import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17CreditRequestInterPr
 import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17OpenLineRequestInterProtocolConversion
 import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17PaymentRequestInterProtocolConversion
 import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17PreAuthClosureRequestInterProtocolConversion
+import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17PosStatusRequestInterProtocolConversion
 import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17PrinterControlRequestInterProtocolConversion
 import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17SendLastResultRequestInterProtocolConversion
 import pl.jaldevan.ecr17.conversion.extensions.request.Ecr17TerminalTotalsRequestInterProtocolConversion
@@ -33,6 +34,7 @@ import pl.jaldevan.protocol.converter.exception.ExceptionToResponseConverter
 import pl.jaldevan.protocol.runtime.ProtocolRuntimeStorage
 import pl.jaldevan.protocol.shared.ClientMessageSendingProcessor
 import pl.jaldevan.protocol.shared.ProtocolFactory
+import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.protocol.shared.message.RawMessage
 
 /**
@@ -45,7 +47,7 @@ object Ecr17ProtocolFactory : ProtocolFactory<Ecr17Protocol, Ecr17Configuration,
     private val conversionContract = Ecr17ConversionContract(
         rawReader = ecr17RawReader,
         rawWriter = ecr17RawWriter,
-        domainConverter = Ecr17RawDomainConverterImpl()
+        rawToDomainConverter = Ecr17RawDomainConverterImpl()
     )
     private val statusMessageFactory = Ecr17PackageReceiverStatusMessageFactory()
     /**
@@ -59,10 +61,10 @@ object Ecr17ProtocolFactory : ProtocolFactory<Ecr17Protocol, Ecr17Configuration,
      * shared runtimeStorage and this configuration.
      */
     override fun createProtocol(protocolConfiguration: Ecr17Configuration): Ecr17Protocol = Ecr17Protocol(
-        protocolConfiguration = protocolConfiguration,
-        protocolSpecificExtensions = mapOf(),
-        conversionContract = conversionContract,
-        interProtocolConversions = listOf<InterProtocolConversionContract>(
+        configuration = protocolConfiguration,
+        validators = mapOf(),
+        contract = conversionContract,
+        interProtocolConversions = listOf<InterProtocolConversionContract<out DomainMessage, out DomainMessage>>(
             Ecr17CloseLineRequestInterProtocolConversion(),
             Ecr17OpenLineRequestInterProtocolConversion(protocolConfiguration),
             Ecr17PaymentRequestInterProtocolConversion(protocolConfiguration),
@@ -75,9 +77,10 @@ object Ecr17ProtocolFactory : ProtocolFactory<Ecr17Protocol, Ecr17Configuration,
             Ecr17TerminalTotalsResponseInterProtocolConversion(protocolConfiguration.terminalIdProvider()),
             Ecr17TillClosureRequestInterProtocolConversion(),
             Ecr17TillClosureResponseInterProtocolConversion(protocolConfiguration.terminalIdProvider()),
-            Ecr17PreAuthClosureRequestInterProtocolConversion(protocolConfiguration)
+            Ecr17PreAuthClosureRequestInterProtocolConversion(protocolConfiguration),
+            Ecr17PosStatusRequestInterProtocolConversion()
         ),
-        responseSplitters = listOf(
+        messageTransformations = listOf(
             Ecr17FinancialResponseSplitter(
                 protocolConfiguration.terminalIdProvider(), Ecr17PaymentResponseInterProtocolConversion(
                     protocolConfiguration.terminalIdProvider()
@@ -86,7 +89,7 @@ object Ecr17ProtocolFactory : ProtocolFactory<Ecr17Protocol, Ecr17Configuration,
         ),
         runtimeStorage = runtimeStorage as ProtocolRuntimeStorage,
         // ECR17 has no mapping from exceptions to response messages
-        exceptionToResponseConverter = object : ExceptionToResponseConverter<Ecr17Protocol> {
+        exceptionToMessage = object : ExceptionToResponseConverter<Ecr17Protocol> {
             // This must stay Ecr17Protocol::class, since the converter is tied to the protocol
             // through this value.
             override val targetProtocol: KClass<Ecr17Protocol> = Ecr17Protocol::class

@@ -18,12 +18,12 @@ interface Ecr17IndividualMessageParser {
     val expectedMinimalMessageLength: Int? get() = null
     val expectedMaximalMessageLength: Int? get() = null
 
-    fun readMessage(message: ByteArray): Ecr17RawMessageType
-    fun writeMessage(message: Ecr17Message): ByteArray
+    fun readMessage(message: ByteArray): Ecr17RawMessageType?
+    fun writeMessage(message: Ecr17Message): ByteArray?
 
     /** @return true if message is supported by current [Ecr17IndividualMessageParser] */
     fun isSupported(message: ByteArray): Boolean =
-        (message.readMessageCode() in expectedMessageCodes)
+        (readMessageCode(message) in expectedMessageCodes)
             .and(isMessageLengthMatchWithExpected(message))
 
     private fun isMessageLengthMatchWithExpected(message: ByteArray): Boolean =

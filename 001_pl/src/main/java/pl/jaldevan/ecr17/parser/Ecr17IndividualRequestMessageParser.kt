@@ -6,7 +6,7 @@ import pl.jaldevan.ecr17.message.shared.Ecr17RawMessageType
 
 interface Ecr17IndividualRequestMessageParser<T : Ecr17Request> : Ecr17IndividualMessageParser {
 
-    fun readMessage(message: ByteArray): Ecr17RawMessageType.Ecr17RawRequest? = if (isSupported(message)) {
+    override fun readMessage(message: ByteArray): Ecr17RawMessageType.Ecr17RawRequest? = if (isSupported(message)) {
         Ecr17RawMessageType.Ecr17RawRequest(readSupportedMessageData(message))
     } else null
     fun readSupportedMessageData(message: ByteArray): T

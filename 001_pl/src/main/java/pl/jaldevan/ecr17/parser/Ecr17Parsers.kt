@@ -5,6 +5,7 @@ import pl.jaldevan.ecr17.Ecr17Response
 import pl.jaldevan.ecr17.parser.additionaldata.Ecr17AdditionalDataDeliveryRequestParser
 import pl.jaldevan.ecr17.parser.additionaldata.Ecr17AdditionalDataDeliveryResponseParser
 import pl.jaldevan.ecr17.parser.cardchek.Ecr17CardCheckRequestParser
+import pl.jaldevan.ecr17.parser.cardchek.Ecr17CardCheckResponseParser
 import pl.jaldevan.ecr17.parser.connection.Ecr17CloseConnectionRequestParser
 import pl.jaldevan.ecr17.parser.connection.Ecr17OpenConnectionRequestParser
 import pl.jaldevan.ecr17.parser.connection.Ecr17OpenConnectionResponseParser
@@ -27,9 +28,9 @@ import pl.jaldevan.ecr17.parser.tillclosure.Ecr17TillClosureRequestParser
 import pl.jaldevan.ecr17.parser.tillclosure.Ecr17TillClosureResponseParser
 
 /**
- * Built once when this file is first accessed, so every caller shares these parser instances. Card
- * check, close connection, last result, printer control and send receipt have request parsers but
- * no response parser below.
+ * Built once when this file is first accessed, so every caller shares these parser instances.
+ * Close connection, last result, printer control and send receipt have request parsers but no
+ * response parser below.
  */
 val requestParsers: List<Ecr17IndividualRequestMessageParser<out Ecr17Request>> = listOf(
     Ecr17AdditionalDataDeliveryRequestParser(),
@@ -52,6 +53,7 @@ val requestParsers: List<Ecr17IndividualRequestMessageParser<out Ecr17Request>> 
  */
 var responseParsers: List<Ecr17IndividualResponseMessageParser<out Ecr17Response>> = listOf(
     Ecr17AdditionalDataDeliveryResponseParser(),
+    Ecr17CardCheckResponseParser(),
     Ecr17OpenConnectionResponseParser(),
     Ecr17CreditResponseParser(),
     Ecr17PaymentResponseParser(),

@@ -11,10 +11,10 @@ import pl.jaldevan.ecr17.message.shared.Ecr17TransactionType
  */
 open class Ecr17PositivePreAuthClosureResponse(
     override val terminalId: String,
-    val pan: String,
-    val transactionType: Ecr17TransactionType,
-    val authorisationCode: String,
-    val transactionTimeData: String,
+    open val pan: String,
+    open val transactionType: Ecr17TransactionType,
+    open val authorisationCode: String,
+    open val transactionTimeData: String,
     override val cardType: Ecr17CardType,
     override val acquirerId: String,
     override val stan: String,

@@ -3,7 +3,7 @@ package pl.jaldevan.ecr17.message.response
 import pl.jaldevan.ecr17.message.shared.Ecr17TransactionResult
 
 /**
- * The result is always OK, and the last parent argument is always null.
+ * The result is always OK.
  */
 data class Ecr17PositiveTerminalTotalsResponse(
     override val terminalId: String,
@@ -11,6 +11,5 @@ data class Ecr17PositiveTerminalTotalsResponse(
 ) : Ecr17TerminalTotalsResponse(
     terminalId,
     Ecr17TransactionResult.OK,
-    eftPosTotalAmount,
-    null
+    eftPosTotalAmount
 )

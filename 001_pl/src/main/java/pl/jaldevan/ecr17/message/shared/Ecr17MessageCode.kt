@@ -6,7 +6,7 @@ import pl.jaldevan.ecr17.exceptions.UnexpectedBytesException
  * A message code is one byte. Objects with and without the _LOWER suffix hold different bytes and
  * are distinct codes, and nothing here maps one onto the other.
  */
-internal sealed interface Ecr17MessageCode {
+sealed interface Ecr17MessageCode {
     val value: Byte
 
     data object P : Ecr17MessageCode {

@@ -5,7 +5,7 @@ import pl.jaldevan.ecr17.exceptions.UnexpectedBytesException
 /**
  * Two-byte status returned when a connection is opened. Only Success is not a Failed subtype.
  */
-internal sealed interface Ecr17OpenConnectionResult {
+sealed interface Ecr17OpenConnectionResult {
     val value: ByteArray
 
     data object Success : Ecr17OpenConnectionResult {

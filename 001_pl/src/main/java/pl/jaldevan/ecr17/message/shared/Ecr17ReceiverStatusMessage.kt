@@ -1,6 +1,7 @@
 package pl.jaldevan.ecr17.message.shared
 
 import pl.jaldevan.ecr17.Ecr17Message
+import pl.jaldevan.ecr17.message.ascii.AsciiSymbolsTable
 
 /**
  * Ecr17ReceiverStatusMessage are the messages which contain the information
@@ -10,11 +11,11 @@ import pl.jaldevan.ecr17.Ecr17Message
 public sealed class Ecr17ReceiverStatusMessage : Ecr17Message {
 
     public data object Confirmation : Ecr17ReceiverStatusMessage() {
-        override fun toRawMessage(): Ecr17RawMessageType.Raw = Ecr17RawMessageType.Raw(byteArrayOf())
+        override fun toRawMessage(): Ecr17RawMessageType.Raw = Ecr17RawMessageType.Raw(byteArrayOf(AsciiSymbolsTable.ACKNOWLEDGE))
     }
 
     public data object Rejection : Ecr17ReceiverStatusMessage() {
-        override fun toRawMessage(): Ecr17RawMessageType.Raw = Ecr17RawMessageType.Raw(byteArrayOf())
+        override fun toRawMessage(): Ecr17RawMessageType.Raw = Ecr17RawMessageType.Raw(byteArrayOf(AsciiSymbolsTable.NEGATIVE_ACKNOWLEDGE))
     }
 
     public abstract fun toRawMessage(): Ecr17RawMessageType.Raw

@@ -29,16 +29,15 @@ class Ecr17AdditionalDataDeliveryRequestParser : Ecr17IndividualRequestMessagePa
     }
 
     private fun readIsoNumber(message: ByteArray): String {
-        return readString(message, ISO_NUMBER_POSITION, ISO_NUMBER_POSITION + ISO_NUMBER_LENGTH)
+        return message.readString(ISO_NUMBER_POSITION, ISO_NUMBER_POSITION + ISO_NUMBER_LENGTH)
     }
 
     private fun readTagNumber(message: ByteArray): String {
-        return readString(message, TAG_NUMBER_POSITION, TAG_NUMBER_POSITION + TAG_NUMBER_LENGTH)
+        return message.readString(TAG_NUMBER_POSITION, TAG_NUMBER_POSITION + TAG_NUMBER_LENGTH)
     }
 
     private fun readExclusiveTag(message: ByteArray): String {
-        return readString(
-            message,
+        return message.readString(
             EXCLUSIVE_TAG_POSITION,
             EXCLUSIVE_TAG_POSITION + EXCLUSIVE_TAG_LENGTH
         )
@@ -46,8 +45,7 @@ class Ecr17AdditionalDataDeliveryRequestParser : Ecr17IndividualRequestMessagePa
 
     // The content runs up to the 0x01 terminator, or to the end of the message if there is none.
     private fun readExclusiveTagContent(message: ByteArray): String {
-        return readString(
-            message,
+        return message.readString(
             EXCLUSIVE_TAG_CONTENT_POSITION,
             message.findPositionOf(1.toByte())
                 ?: message.size

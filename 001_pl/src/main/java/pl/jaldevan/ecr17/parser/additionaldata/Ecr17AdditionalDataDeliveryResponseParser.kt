@@ -18,7 +18,7 @@ class Ecr17AdditionalDataDeliveryResponseParser : Ecr17IndividualResponseMessage
     }
 
     private fun readIsoNumber(message: ByteArray): String {
-        return readString(message, ADDITIONAL_DATA_LENGTH_POSITION, ADDITIONAL_DATA_LENGTH_POSITION + 2)
+        return message.readString(ADDITIONAL_DATA_LENGTH_POSITION, ADDITIONAL_DATA_LENGTH_POSITION + 2)
     }
 
     override fun readSupportedMessageData(message: ByteArray): Ecr17AdditionalDataDeliveryResponse {
@@ -30,12 +30,11 @@ class Ecr17AdditionalDataDeliveryResponseParser : Ecr17IndividualResponseMessage
     }
 
     private fun readAdditionalDataLength(message: ByteArray): String {
-        return readString(message, ADDITIONAL_DATA_LENGTH_POSITION, ADDITIONAL_DATA_POSITION)
+        return message.readString(ADDITIONAL_DATA_LENGTH_POSITION, ADDITIONAL_DATA_POSITION)
     }
 
     private fun readAdditionalData(message: ByteArray): String {
-        return readString(
-            message,
+        return message.readString(
             ADDITIONAL_DATA_POSITION,
             ADDITIONAL_DATA_POSITION + readAdditionalDataLength(message).toInt()
         )

@@ -10,7 +10,7 @@ class Ecr17CardCheckRequestParser() : Ecr17IndividualRequestMessageParser<Ecr17C
     /**
      * Only message code H is routed to this parser.
      */
-    override fun getExpectedMessageCodes(): List<Ecr17MessageCode> = listOf(Ecr17MessageCode.H)
+    override val expectedMessageCodes: List<Ecr17MessageCode> get() = listOf(Ecr17MessageCode.H)
 
     override fun readSupportedMessageData(message: ByteArray): Ecr17CardCheckRequest {
         val terminalId = readTerminalId(message)
@@ -34,10 +34,10 @@ class Ecr17CardCheckRequestParser() : Ecr17IndividualRequestMessageParser<Ecr17C
         )
         builder.append(message.additionalDataForGtPresence.value)
         // Three ASCII '0' filler bytes sit between the additional data and the card type.
-        builder.append(byteGroup = '0'.code.toByte(), repetitions = 3)
-        builder.append(byteGroup = message.cardType.value)
+        builder.append(value = '0'.code.toByte(), times = 3)
+        builder.append(value = message.cardType.value)
         // Sixteen ASCII '0' bytes follow the card type as fixed filler.
-        builder.append(byteGroup = '0'.code.toByte(), repetitions = 16)
+        builder.append(value = '0'.code.toByte(), times = 16)
         return builder.build()
     }
 

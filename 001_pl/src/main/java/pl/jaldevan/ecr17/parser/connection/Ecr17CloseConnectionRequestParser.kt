@@ -10,7 +10,7 @@ class Ecr17CloseConnectionRequestParser : Ecr17IndividualRequestMessageParser<Ec
     /**
      * Only message code L_LOWER is routed to this parser.
      */
-    override fun getExpectedMessageCodes(): List<Ecr17MessageCode> = listOf(Ecr17MessageCode.L_LOWER)
+    override val expectedMessageCodes: List<Ecr17MessageCode> get() = listOf(Ecr17MessageCode.L_LOWER)
 
     override fun readSupportedMessageData(message: ByteArray): Ecr17CloseConnectionRequest {
         val terminalId = readTerminalId(message)
@@ -27,8 +27,8 @@ class Ecr17CloseConnectionRequestParser : Ecr17IndividualRequestMessageParser<Ec
         // readSupportedMessageData reads only the terminal id and ignores both.
         builder.append('l'.code.toByte())
         builder.append(
-            byteGroup = '0'.code.toByte(),
-            repetitions = 10
+            value = '0'.code.toByte(),
+            times = 10
         )
         return builder.build()
     }

@@ -21,7 +21,7 @@ class Ecr17OpenConnectionRequestParser : Ecr17IndividualRequestMessageParser<Ecr
 
     override fun readSupportedMessageData(message: ByteArray): Ecr17OpenConnectionRequest {
         return Ecr17OpenConnectionRequest(
-            terminalId = message.readTerminalId(),
+            terminalId = readTerminalId(message),
             requestedConnectionType = message.readRequestConnectionType(),
             addressWithPort = message.readAddressWithPort()
         )
@@ -40,14 +40,14 @@ class Ecr17OpenConnectionRequestParser : Ecr17IndividualRequestMessageParser<Ecr
         builder.appendBeginning(terminalId = message.terminalId, messageCode = message.messageCode)
         // These six '0' bytes and the type byte form the signature read back at bytes 10..16. Any
         // type other than '1' or '2' would be read back as a response.
-        builder.append('0'.code.toByte(), repeat = 6)
+        builder.append('0'.code.toByte(), times = 6)
         builder.append(message.requestedConnectionType.value)
         // The address is space-padded to 40 bytes. Reading takes every byte from 17 to the end of
         // the message.
         builder.append(
             40,
             message.addressWithPort.toByteArray(Charsets.US_ASCII),
-            fill = FillEnd(' '.code.toByte())
+            fillRestWith = FillEnd(' '.code.toByte())
         )
         return builder.build()
     }

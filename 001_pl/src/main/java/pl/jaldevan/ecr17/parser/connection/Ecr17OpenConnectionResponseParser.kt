@@ -19,7 +19,7 @@ class Ecr17OpenConnectionResponseParser : Ecr17IndividualResponseMessageParser<E
 
     override fun readSupportedMessageData(message: ByteArray): Ecr17OpenConnectionResponse {
         return Ecr17OpenConnectionResponse(
-            terminalId = message.readTerminalId(),
+            terminalId = readTerminalId(message),
             result = message.readResult()
         )
     }
@@ -34,9 +34,9 @@ class Ecr17OpenConnectionResponseParser : Ecr17IndividualResponseMessageParser<E
         builder.appendBeginning(terminalId = message.terminalId, messageCode = message.messageCode)
         // Ten '0' bytes put the result at position 20 and leave bytes 10..16 all '0', which never
         // matches either request signature.
-        builder.append('0'.code.toByte(), repeat = 10)
+        builder.append('0'.code.toByte(), times = 10)
         builder.append(message.result.value)
-        builder.append('0'.code.toByte(), repeat = 12)
+        builder.append('0'.code.toByte(), times = 12)
         return builder.build()
     }
 

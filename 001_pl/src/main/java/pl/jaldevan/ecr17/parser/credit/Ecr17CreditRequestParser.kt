@@ -24,8 +24,7 @@ class Ecr17CreditRequestParser : Ecr17IndividualRequestMessageParser<Ecr17Credit
     }
 
     private fun readTransactionAmount(messageContent: ByteArray): String {
-        return readString(
-            messageContent,
+        return messageContent.readString(
             TRANSACTION_AMOUNT_POSITION,
             TRANSACTION_AMOUNT_POSITION + TRANSACTION_AMOUNT_LENGTH,
         )

@@ -32,16 +32,14 @@ class Ecr17CreditResponseParser : Ecr17IndividualResponseMessageParser<Ecr17Cred
      * must stay equal to TRANSACTION_TIME_DATA_POSITION (40 + 11 = 51).
      */
     override fun readAcquiredId(messageContent: ByteArray): String {
-        return readString(
-            messageContent,
+        return messageContent.readString(
             ACQUIRER_ID_POSITION,
             TRANSACTION_TIME_DATA_POSITION
         )
     }
 
     private fun readTransactionTime(message: ByteArray): String {
-        return readString(
-            message,
+        return message.readString(
             TRANSACTION_TIME_DATA_POSITION,
             TRANSACTION_TIME_DATA_POSITION + TRANSACTION_TIME_DATA_LENGTH,
         )

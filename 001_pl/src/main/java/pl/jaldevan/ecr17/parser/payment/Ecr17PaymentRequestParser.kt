@@ -32,8 +32,8 @@ class Ecr17PaymentRequestParser : Ecr17IndividualRequestMessageParser<Ecr17Payme
             return build(
                 terminalId = readTerminalId(message),
                 messageCode = readMessageCode(message),
-                tillId = readTillId(message),
-                additionalDataForGtPresence = readAdditionalDataForGtPresence(message),
+                tillID = readTillId(message),
+                additionalTransactionDataPresenceFlag = readAdditionalDataForGtPresence(message),
                 allowedPaymentType = readAllowedPaymentType(message),
                 amount = readAmount(message),
                 contractCode = readContractCode(message),

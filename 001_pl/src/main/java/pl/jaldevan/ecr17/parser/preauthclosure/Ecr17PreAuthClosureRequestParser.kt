@@ -34,13 +34,13 @@ class Ecr17PreAuthClosureRequestParser : Ecr17IndividualRequestMessageParser<Ecr
     /**
      * This reads bytes 159 to 168, the 9-byte id written near the end of writeMessage.
      */
-    private fun readUniquePreAuthId(message: ByteArray): String? =
-        readString(message, PRE_AUTH_ID_POS, PRE_AUTH_ID_POS + PRE_AUTH_ID_LEN)
+    private fun readUniquePreAuthId(message: ByteArray): String =
+        message.readString(PRE_AUTH_ID_POS, PRE_AUTH_ID_POS + PRE_AUTH_ID_LEN)
 
     override fun writeMessage(message: Ecr17PreAuthClosureRequest): ByteArray {
         return with(ByteArrayBuilder()) {
             // The id offset of 159 requires this beginning to be 18 bytes (159 − 1 − 4 − 8 − 128).
-            appendBeginning(this, message.terminalId, message.messageCode, message.cashRegisterID)
+            appendBeginning(message.terminalId, message.messageCode, message.cashRegisterID)
             append(message.additionalDataPresenceFlag.value)
             append('0'.code.toByte(), 4) // 4 zeros
             append(8, message.authorizationTransactionAmount.toByteArray(Charsets.US_ASCII), FillStart('0'.code.toByte()))

@@ -159,21 +159,21 @@ class Ecr17PreAuthClosureResponseParser :
         val start = DCC_RATE_POS
         val end = DCC_RATE_POS + DCC_RATE_LEN
 
-        return readString(message, start, end)
+        return message.readString(start, end)
     }
 
     private fun readDccCurrencyCode(message: ByteArray): String {
         val start = DCC_CURRENCY_CODE_POS
         val end = DCC_CURRENCY_CODE_POS + DCC_CURRENCY_CODE_LEN
 
-        return readString(message, start, end)
+        return message.readString(start, end)
     }
 
     private fun readDccAmount(message: ByteArray): String {
         val start = DCC_AMOUNT_POS
         val end = DCC_AMOUNT_POS + DCC_AMOUNT_LEN
 
-        return readString(message, start, end)
+        return message.readString(start, end)
     }
 
     /**
@@ -183,7 +183,7 @@ class Ecr17PreAuthClosureResponseParser :
     private fun readDccDecimals(message: ByteArray): String {
         val start = DCC_DECIMALS_POS
 
-        return readString(message, start, start + 1)
+        return message.readString(start, start + 1)
     }
 
     /**
@@ -218,6 +218,7 @@ class Ecr17PreAuthClosureResponseParser :
             when (message) {
                 is Ecr17PositivePreAuthClosureWithDccResponse -> appendDccEnd(message)
                 is Ecr17NegativePreAuthClosureWithDccResponse -> appendDccEnd(message)
+                else -> Unit
             }
         }
 
@@ -235,7 +236,7 @@ class Ecr17PreAuthClosureResponseParser :
         append(
             size = 19,
             value = pan.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillStart(fillingByte = '0'.code.toByte())
+            fillRestWith = FillStart(byte = '0'.code.toByte())
         )
 
         append(transactionType.value)
@@ -244,7 +245,7 @@ class Ecr17PreAuthClosureResponseParser :
         append(
             size = 6,
             value = authorisationCode.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillStart(fillingByte = 0x20.toByte())
+            fillRestWith = FillStart(byte = 0x20.toByte())
         )
 
         append(transactionDateTime.toByteArray(Charsets.US_ASCII))
@@ -258,7 +259,7 @@ class Ecr17PreAuthClosureResponseParser :
         append(
             size = 24,
             value = failureDescription.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillEnd(fillingByte = 0x20.toByte())
+            fillRestWith = FillEnd(byte = 0x20.toByte())
         )
 
         // Zero filler after the description. readCardType and the readers after it are shared by
@@ -276,7 +277,7 @@ class Ecr17PreAuthClosureResponseParser :
         append(
             size = 11,
             value = message.acquirerId.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillEnd(fillingByte = 0x20.toByte())
+            fillRestWith = FillEnd(byte = 0x20.toByte())
         )
 
         // STAN, sequence number and action code are zero-padded on the left, so stan "123" becomes
@@ -284,20 +285,20 @@ class Ecr17PreAuthClosureResponseParser :
         append(
             size = 6,
             value = message.stan.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillStart(fillingByte = '0'.code.toByte())
+            fillRestWith = FillStart(byte = '0'.code.toByte())
         )
 
         append(
             size = 6,
             value = message.onlineTransactionSequentialNumber
                 .toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillStart(fillingByte = '0'.code.toByte())
+            fillRestWith = FillStart(byte = '0'.code.toByte())
         )
 
         append(
             size = 3,
             value = message.actionCode.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillStart(fillingByte = '0'.code.toByte())
+            fillRestWith = FillStart(byte = '0'.code.toByte())
         )
     }
 
@@ -345,7 +346,7 @@ class Ecr17PreAuthClosureResponseParser :
         append(
             size = 8,
             value = transactionExchangeRate.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillStart(fillingByte = ' '.code.toByte())
+            fillRestWith = FillStart(byte = ' '.code.toByte())
         )
         // Written without padding. The value must already be exactly DCC_CURRENCY_CODE_LEN (3)
         // bytes, or the amount and decimals shift away from positions 86 and 98.
@@ -353,7 +354,7 @@ class Ecr17PreAuthClosureResponseParser :
         append(
             size = 12,
             value = amountInTransactionCurrency.toByteArray(Charsets.US_ASCII),
-            fillingStrategy = FillStart(fillingByte = '0'.code.toByte())
+            fillRestWith = FillStart(byte = '0'.code.toByte())
         )
         // Written without padding. It must be exactly one byte to sit at DCC_DECIMALS_POS.
         append(transactionCurrencyDecimalPoints.toByteArray(Charsets.US_ASCII))
@@ -367,8 +368,8 @@ class Ecr17PreAuthClosureResponseParser :
      * These codes must match the codes handled in readSupportedMessageData. A listed code without
      * a branch there ends in the "Unexpected value of message code" exception.
      */
-    override fun getExpectedMessageCodes(): List<Ecr17MessageCode> =
-        listOf(
+    override val expectedMessageCodes: List<Ecr17MessageCode>
+        get() = listOf(
             Ecr17MessageCode.C_LOWER,
             Ecr17MessageCode.V_LOWER
         )

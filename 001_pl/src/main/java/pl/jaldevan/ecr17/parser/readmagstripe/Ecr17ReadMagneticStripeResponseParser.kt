@@ -50,8 +50,8 @@ internal class Ecr17ReadMagneticStripeResponseParser : Ecr17IndividualResponseMe
   }
 
   private fun readResult(message: ByteArray): String {
-    return readString(
-      message, TRANSACTION_RESULT_POSITION, TRANSACTION_RESULT_POSITION + TRANSACTION_RESULT_LENGTH
+    return message.readString(
+      TRANSACTION_RESULT_POSITION, TRANSACTION_RESULT_POSITION + TRANSACTION_RESULT_LENGTH
     )
   }
 
@@ -74,8 +74,7 @@ internal class Ecr17ReadMagneticStripeResponseParser : Ecr17IndividualResponseMe
       Ecr17ReadRecord2ResultDescription.ResultNotFound,
       -> ""
 
-      is Ecr17ReadRecord2ResultDescription.ContentLength -> readString(
-        message,
+      is Ecr17ReadRecord2ResultDescription.ContentLength -> message.readString(
         RECORD_2_POSITION,
         RECORD_2_POSITION + description.intValue
       )
@@ -84,7 +83,7 @@ internal class Ecr17ReadMagneticStripeResponseParser : Ecr17IndividualResponseMe
 
   override fun writeMessage(message: Ecr17ReadMagneticStripeCardResponse): ByteArray {
     return ByteArrayBuilder().apply {
-      appendBeginning(this, message.terminalId, message.messageCode)
+      appendBeginning(message.terminalId, message.messageCode)
       // Lengths are unchecked: the result must be two ASCII chars and the description three bytes,
       // or record 2 moves off position 25.
       append(0x30.toByte(), 10)

@@ -28,11 +28,11 @@ internal class Ecr17SendReceiptRequestParser :
    * terminator removed.
    */
   private fun readReceiptContent(message: ByteArray): String =
-    readString(message, RECEIPT_CONTENT_POSITION, message.size)
+    message.readString(RECEIPT_CONTENT_POSITION, message.size)
 
   override fun writeMessage(message: Ecr17PrintReceiptRequest): ByteArray {
     return ByteArrayBuilder().apply {
-      appendBeginning(this, message.terminalId, message.messageCode)
+      appendBeginning(message.terminalId, message.messageCode)
       // The first row gets the same '^' that prepareString places after each '}' line separator.
       append(wideRowChar)
       message.style?.let { append(it.values) }

@@ -25,7 +25,7 @@ class Ecr17PosStatusRequestParser : Ecr17IndividualRequestMessageParser<Ecr17Pos
 
         // Only terminal id and message code are written, and reading takes back only the terminal
         // id.
-        appendBeginning(resultMessage, message.terminalId, message.messageCode)
+        resultMessage.appendBeginning(message.terminalId, message.messageCode)
 
         return resultMessage.build()
     }

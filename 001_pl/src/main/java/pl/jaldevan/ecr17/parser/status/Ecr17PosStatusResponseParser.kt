@@ -20,22 +20,22 @@ class Ecr17PosStatusResponseParser : Ecr17IndividualResponseMessageParser<Ecr17P
     }
 
     private fun readTerminalDateTime(message: ByteArray): String {
-        return readString(message, TERMINAL_DATE_TIME_POSITION, TERMINAL_DATE_TIME_POSITION + TERMINAL_DATE_TIME_LENGTH)
+        return message.readString(TERMINAL_DATE_TIME_POSITION, TERMINAL_DATE_TIME_POSITION + TERMINAL_DATE_TIME_LENGTH)
     }
 
     private fun readTerminalStatus(message: ByteArray): String {
-        return readString(message, TERMINAL_STATUS_POSITION, TERMINAL_STATUS_POSITION + TERMINAL_STATUS_LENGTH)
+        return message.readString(TERMINAL_STATUS_POSITION, TERMINAL_STATUS_POSITION + TERMINAL_STATUS_LENGTH)
     }
 
     private fun readTerminalReleases(message: ByteArray): String {
         // Releases carry no length, so they take every byte after the status.
-        return readStringTillEnd(message, TERMINAL_RELEASES_POSITION)
+        return message.readStringTillEnd(TERMINAL_RELEASES_POSITION)
     }
 
     override fun writeMessage(message: Ecr17PosStatusResponse): ByteArray {
         val resultMessage = ByteArrayBuilder()
 
-        appendBeginning(resultMessage, message.terminalId, message.messageCode)
+        resultMessage.appendBeginning(message.terminalId, message.messageCode)
 
         // ten ASCII '0' bytes of padding before the terminal date and time
         resultMessage.append('0'.code.toByte(), 10)

@@ -28,8 +28,7 @@ class Ecr17TillClosureRequestParser : Ecr17IndividualRequestMessageParser<Ecr17T
         )
 
     private fun readCashRegisterID(message: ByteArray): String =
-        readString(
-            message,
+        message.readString(
             CASH_REGISTER_ID_POSITION,
             CASH_REGISTER_ID_POSITION + CASH_REGISTER_ID_LENGTH
         )
@@ -37,7 +36,6 @@ class Ecr17TillClosureRequestParser : Ecr17IndividualRequestMessageParser<Ecr17T
     override fun writeMessage(message: Ecr17TillClosureRequest): ByteArray =
         ByteArrayBuilder().apply {
             appendBeginning(
-                this,
                 message.terminalId,
                 message.messageCode,
             )

@@ -39,26 +39,22 @@ class Ecr17TillClosureResponseParser : Ecr17IndividualResponseMessageParser<Ecr1
             else -> throw Exception("Unexpected transaction result!")
         }
 
-    private fun readEftPOSTotalAmount(message: ByteArray): String = readString(
-        message,
+    private fun readEftPOSTotalAmount(message: ByteArray): String = message.readString(
         EFT_POS_TOTAL_AMOUNT_POSITION,
         EFT_POS_TOTAL_AMOUNT_POSITION + EFT_POS_TOTAL_AMOUNT_LENGTH
     )
 
-    private fun readHostTotalAmount(message: ByteArray): String = readString(
-        message,
+    private fun readHostTotalAmount(message: ByteArray): String = message.readString(
         HOST_TOTAL_AMOUNT_POSITION,
         HOST_TOTAL_AMOUNT_POSITION + HOST_TOTAL_AMOUNT_LENGTH
     )
 
-    private fun readResultDescription(message: ByteArray): String = readString(
-        message,
+    private fun readResultDescription(message: ByteArray): String = message.readString(
         RESULT_DESCRIPTION_POSITION,
         RESULT_DESCRIPTION_POSITION + RESULT_DESCRIPTION_LENGTH
     )
 
-    private fun readTillClosureActionCode(message: ByteArray): String = readString(
-        message,
+    private fun readTillClosureActionCode(message: ByteArray): String = message.readString(
         ACTION_CODE_POSITION,
         ACTION_CODE_POSITION + ACTION_CODE_LENGTH
     )
@@ -66,7 +62,6 @@ class Ecr17TillClosureResponseParser : Ecr17IndividualResponseMessageParser<Ecr1
     override fun writeMessage(message: Ecr17TillClosureResponse): ByteArray =
         ByteArrayBuilder().apply {
             appendBeginning(
-                this,
                 message.terminalId,
                 message.messageCode,
             )

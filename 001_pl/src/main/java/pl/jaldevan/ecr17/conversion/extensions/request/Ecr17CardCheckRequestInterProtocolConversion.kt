@@ -24,13 +24,13 @@ class Ecr17CardCheckRequestInterProtocolConversion: InterProtocolConversionContr
     override fun convert(message: Ecr17CardCheckRequest): RetailerAcquisitionRequest {
         return RetailerAcquisitionRequest(
             saleData = RetailerSaleData(
-                transactionID = RetailerTransactionId(
-                    hostTransId = TransactionIdUtil.generateTransactionId(),
-                    hostTransReqStamp = LocalDateTime.now().toString()
+                saleTransactionID = RetailerTransactionId(
+                    transactionId = TransactionIdUtil.generateTransactionId(),
+                    timestamp = LocalDateTime.now().toString()
                 )
             ),
-            transaction = RetailerCardAcquisitionTransaction(
-                type = LoyaltyHandlingType.FORBIDDEN
+            cardAcquisitionTransaction = RetailerCardAcquisitionTransaction(
+                loyaltyHandlingType = LoyaltyHandlingType.FORBIDDEN
             )
         )
     }

@@ -11,12 +11,12 @@ class Ecr17CloseLineRequestInterProtocolConversion: InterProtocolConversionContr
     }
 
     /**
-     * Every close request maps to the same logout with longSession set to true. No field of the
+     * Every close request maps to the same logout with maintenance allowed. No field of the
      * incoming message is used.
      */
     override fun convert(message: Ecr17CloseConnectionRequest): RetailerLogoutRequest {
         return RetailerLogoutRequest(
-            longSession = true
+            isMaintenanceAllowed = true
         )
     }
 }

@@ -26,26 +26,25 @@ class Ecr17CreditRequestInterProtocolConversion(
 
     /**
      * An ECR17 credit becomes a retailer REFUND payment. The currency comes from configuration,
-     * not from the message. The amount is passed to BigDecimal with no scaling, so it keeps
-     * whatever unit the message uses. Each call gets a fresh transaction ID and a local-clock
-     * stamp.
+     * not from the message. The amount arrives in cents and is divided by 100, as for payments.
+     * Each call gets a fresh transaction ID and a local-clock stamp.
      */
     override fun convert(message: Ecr17CreditRequest): RetailerPaymentRequest {
         return RetailerPaymentRequest(
             saleData = RetailerSaleData(
-                transactionID = RetailerTransactionId(
-                    hostTransReqStamp = LocalDateTime.now().toString(),
-                    hostTransId = TransactionIdUtil.generateTransactionId()
+                saleTransactionID = RetailerTransactionId(
+                    timestamp = LocalDateTime.now().toString(),
+                    transactionId = TransactionIdUtil.generateTransactionId()
                 )
             ),
-            transaction = RetailerPaymentTransaction(
+            paymentTransaction = RetailerPaymentTransaction(
                 amountsReq = RetailerAmountsReq(
                     currency = ecr17Configuration.currencyAlpha,
-                    transactionAmount = BigDecimal(message.transactionAmount)
+                    requestedAmount = BigDecimal(message.transactionAmount).divide(BigDecimal.valueOf(100))
                 )
             ),
-            payment = RetailerPaymentData(
-                type = PaymentType.REFUND
+            paymentData = RetailerPaymentData(
+                paymentType = PaymentType.REFUND
             )
         )
     }

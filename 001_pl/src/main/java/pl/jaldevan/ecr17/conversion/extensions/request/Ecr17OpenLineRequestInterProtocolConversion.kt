@@ -23,13 +23,13 @@ class Ecr17OpenLineRequestInterProtocolConversion(
      */
     override fun convert(message: Ecr17OpenConnectionRequest): RetailerLoginRequest {
         return RetailerLoginRequest(
-            stamp = LocalDateTime.now(),
-            software = RetailerSaleSoftware(
-                vendorShort = ecr17Configuration.providerID,
-                name = ecr17Configuration.applicationName,
-                version = ecr17Configuration.softwareVersion
+            dateTime = LocalDateTime.now(),
+            saleSoftware = RetailerSaleSoftware(
+                providerIdentification = ecr17Configuration.providerID,
+                applicationName = ecr17Configuration.applicationName,
+                softwareVersion = ecr17Configuration.softwareVersion
             ),
-            language = ecr17Configuration.operatorLanguage
+            operatorLanguage = ecr17Configuration.operatorLanguage
         )
     }
 }

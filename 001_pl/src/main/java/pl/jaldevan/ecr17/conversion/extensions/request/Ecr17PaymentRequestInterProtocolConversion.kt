@@ -34,8 +34,8 @@ class Ecr17PaymentRequestInterProtocolConversion(private val ecr17Configuration:
 			RetailerPaymentRequest(
 					saleData = RetailerSaleData(
 							saleTransactionID = RetailerTransactionId(
-									transactionID = TransactionIdUtil.generateTransactionId(),
-									timeStamp = LocalDateTime.now().toString())
+									transactionId = TransactionIdUtil.generateTransactionId(),
+									timestamp = LocalDateTime.now().toString())
 					),
 					paymentTransaction = RetailerPaymentTransaction(
 							amountsReq = RetailerAmountsReq(

@@ -32,8 +32,8 @@ class Ecr17PreAuthClosureRequestInterProtocolConversion(private val ecr17Configu
 			RetailerPaymentRequest(
 					saleData = RetailerSaleData(
 							saleTransactionID = RetailerTransactionId(
-									transactionID = TransactionIdUtil.generateTransactionId(),
-									timeStamp = LocalDateTime.now().toString())
+									transactionId = TransactionIdUtil.generateTransactionId(),
+									timestamp = LocalDateTime.now().toString())
 					),
 					paymentTransaction = RetailerPaymentTransaction(
 							amountsReq = RetailerAmountsReq(

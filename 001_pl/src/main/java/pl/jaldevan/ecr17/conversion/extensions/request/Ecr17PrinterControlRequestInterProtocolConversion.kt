@@ -28,12 +28,12 @@ class Ecr17PrinterControlRequestInterProtocolConversion(private val ecr17Configu
 			RetailerLoginRequest(
 					dateTime			= LocalDateTime.now(),
 					operatorLanguage	= ecr17Configuration.operatorLanguage,
-					softwareSale		= RetailerSaleSoftware(
-							providerID		= ecr17Configuration.providerID,
+					saleSoftware		= RetailerSaleSoftware(
+							providerIdentification	= ecr17Configuration.providerID,
 							applicationName	= ecr17Configuration.applicationName,
-							version			= ecr17Configuration.softwareVersion
+							softwareVersion	= ecr17Configuration.softwareVersion
 					),
-					terminalData		= mapCapability(message)?.let { RetailerSaleTerminalData(it) }
+					saleTerminalData	= mapCapability(message)?.let { RetailerSaleTerminalData(it) }
 			)
 
 	/**

@@ -17,6 +17,6 @@ class Ecr17SendLastResultRequestInterProtocolConversion(private val ecr17Configu
 
 	override fun convert(message: Ecr17SendLastResultRequest) =
 			RetailerTransactionStatusRequest(
-					messageReference = RetailerMessageReference(saleID = ecr17Configuration.saleId, poiID = ecr17Configuration.poiId)
+					messageReference = RetailerMessageReference(saleId = ecr17Configuration.saleId, poiId = ecr17Configuration.poiId)
 			)
 }

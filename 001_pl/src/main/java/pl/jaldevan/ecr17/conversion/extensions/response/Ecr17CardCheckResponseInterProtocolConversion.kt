@@ -28,15 +28,15 @@ class Ecr17CardCheckResponseInterProtocolConversion(
         // this from compiling until it gets a branch here.
         return when (message) {
             is ErrorRetailerAcquisitionResponse -> {
-                // transactionData becomes "Error" when additionalResponse is null.
+                // failureDescription becomes "Error" when additionalResponse is null.
                 Ecr17NegativeCardCheckResponse(
                         terminalId = ecr17Configuration.terminalId,
                         transactionResult = Ecr17TransactionResult.NOK,
                         cardType = Ecr17CardType.CreditCard,
-                        cardId = "00000000",
+                        stan = "00000000",
                         acquirerId = "00000000",
-                        transactionNumber = message.saleData.saleTransactionID.transactionID,
-                        transactionData = message.additionalResponse ?: "Error"
+                        onlineTransactionSequentialNumber = message.saleData.saleTransactionID.transactionID,
+                        failureDescription = message.additionalResponse ?: "Error"
                 )
             }
             is SuccessRetailerAcquisitionResponse -> {
@@ -47,13 +47,13 @@ class Ecr17CardCheckResponseInterProtocolConversion(
                         terminalId = ecr17Configuration.terminalId,
                         transactionResult = Ecr17TransactionResult.OK,
                         cardType = Ecr17CardType.CreditCard,
-                        cardId = "0000000",
+                        stan = "0000000",
                         acquirerId = "0000000",
-                        transactionNumber = message.saleData.saleTransactionID.transactionID,
-                        cardNumber = message.paymentInstrumentData?.cardData?.maskedPAN ?: "000000000",
+                        onlineTransactionSequentialNumber = message.saleData.saleTransactionID.transactionID,
+                        pan = message.paymentInstrumentData?.cardData?.maskedPAN ?: "000000000",
                         transactionType = Ecr17TransactionType.ICC,
-                        cardName = "000",
-                        timestamp = TimeUtil.generateTimestamp()
+                        authorisationCode = "000",
+                        transactionTimeData = TimeUtil.generateTimestamp()
                 )
             }
         }

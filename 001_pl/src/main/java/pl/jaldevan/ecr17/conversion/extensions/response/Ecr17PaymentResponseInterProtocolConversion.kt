@@ -48,18 +48,18 @@ class Ecr17PaymentResponseInterProtocolConversion(
                     // absent).
                     RTRPaymentType.FIRSTRESERVATION -> Ecr17PositivePreAuthResponse(
                         terminalId = terminalIdProvider.provide(),
-                        result = Ecr17TransactionResult.OK,
+                        transactionResult = Ecr17TransactionResult.OK,
                         pan = getPan(message),
                         transactionType = getTransactionType(message.paymentResult?.paymentInstrumentData),
-                        authCode = getAuthorisationCode(message),
-                        amount = getPreAuthAmount(message),
-                        posNumber = message.saleData.saleReferenceID ?: "0",
-                        dateTime = TimeUtil.generateTimestamp(),
+                        authorisationCode = getAuthorisationCode(message),
+                        preAuthAmount = getPreAuthAmount(message),
+                        preAuthCode = message.saleData.saleReferenceID ?: "0",
+                        transactionTimeData = TimeUtil.generateTimestamp(),
                         cardType = getCardType(message.paymentResult?.paymentInstrumentData),
-                        multiAcqId = getAcquirerId(message),
+                        acquirerId = getAcquirerId(message),
                         stan = getStan(),
-                        transactionRemoteReference = getTransactionRemoteReference(message),
-                        extensionOfPayment = Ecr17ExtensionOfPaymentResult("000", null)
+                        onlineTransactionSequentialNumber = getTransactionRemoteReference(message),
+                        extensionOfPaymentResult = Ecr17ExtensionOfPaymentResult("000", null)
                     )
                     // Closure responses have no result or amount, and their POS number is always
                     // empty, unlike the pre-auth branch.
@@ -67,25 +67,25 @@ class Ecr17PaymentResponseInterProtocolConversion(
                         terminalId = terminalIdProvider.provide(),
                         pan = getPan(message),
                         transactionType = getTransactionType(message.paymentResult?.paymentInstrumentData),
-                        authCode = getAuthorisationCode(message),
-                        dateTime = TimeUtil.generateTimestamp(),
+                        authorisationCode = getAuthorisationCode(message),
+                        transactionTimeData = TimeUtil.generateTimestamp(),
                         cardType = getCardType(message.paymentResult?.paymentInstrumentData),
-                        multiAcqId = getAcquirerId(message),
-                        transactionRemoteReference = getTransactionRemoteReference(message),
+                        acquirerId = getAcquirerId(message),
+                        onlineTransactionSequentialNumber = getTransactionRemoteReference(message),
                         stan = getStan(),
-                        posNumber = ""
+                        actionCode = ""
                     )
                     else -> Ecr17PositivePaymentResponse(
                         terminalId = terminalIdProvider.provide(),
-                        result = Ecr17TransactionResult.OK,
+                        transactionResult = Ecr17TransactionResult.OK,
                         pan = getPan(message),
                         transactionType = getTransactionType(message.paymentResult?.paymentInstrumentData),
-                        authCode = getAuthorisationCode(message),
-                        dateTime = TimeUtil.generateTimestamp(),
+                        authorisationCode = getAuthorisationCode(message),
+                        transactionTimeData = TimeUtil.generateTimestamp(),
                         cardType = getCardType(message.paymentResult?.paymentInstrumentData),
-                        multiAcqId = getAcquirerId(message),
-                        transactionRemoteReference = getTransactionRemoteReference(message),
-                        extensionOfPayment = null,
+                        acquirerId = getAcquirerId(message),
+                        onlineTransactionSequentialNumber = getTransactionRemoteReference(message),
+                        extensionOfPaymentResult = null,
                         stan = getStan()
                     )
                 }
@@ -93,15 +93,15 @@ class Ecr17PaymentResponseInterProtocolConversion(
 
             is PartialRetailerPaymentResponse -> Ecr17PositivePaymentResponse(
                 terminalId = terminalIdProvider.provide(),
-                result = Ecr17TransactionResult.OK,
+                transactionResult = Ecr17TransactionResult.OK,
                 pan = getPan(message),
                 transactionType = getTransactionType(message.paymentResult?.paymentInstrumentData),
-                authCode = getAuthorisationCode(message),
-                dateTime = TimeUtil.generateTimestamp(),
+                authorisationCode = getAuthorisationCode(message),
+                transactionTimeData = TimeUtil.generateTimestamp(),
                 cardType = getCardType(message.paymentResult?.paymentInstrumentData),
-                multiAcqId = getAcquirerId(message),
-                transactionRemoteReference = getTransactionRemoteReference(message),
-                extensionOfPayment = null,
+                acquirerId = getAcquirerId(message),
+                onlineTransactionSequentialNumber = getTransactionRemoteReference(message),
+                extensionOfPaymentResult = null,
                 stan = getStan()
             )
 
@@ -113,32 +113,32 @@ class Ecr17PaymentResponseInterProtocolConversion(
                     // used when it is null.
                     RTRPaymentType.FIRSTRESERVATION -> Ecr17NegativePreAuthResponse(
                         terminalId = terminalIdProvider.provide(),
-                        result = Ecr17TransactionResult.NOK,
-                        text = message.additionalResponse ?: "failed",
+                        transactionResult = Ecr17TransactionResult.NOK,
+                        failureDescription = message.additionalResponse ?: "failed",
                         cardType = getCardType(message.paymentResult?.paymentInstrumentData),
-                        multiAcqId = getAcquirerId(message),
+                        acquirerId = getAcquirerId(message),
                         stan = getStan(),
-                        transactionRemoteReference = getTransactionRemoteReference(message),
-                        extensionOfPayment = null,
+                        onlineTransactionSequentialNumber = getTransactionRemoteReference(message),
+                        extensionOfPaymentResult = null,
                     )
                     RTRPaymentType.COMPLETION -> Ecr17NegativePreAuthClosureResponse(
                         terminalId = terminalIdProvider.provide(),
-                        text = message.additionalResponse ?: "failed",
+                        failureDescription = message.additionalResponse ?: "failed",
                         cardType = getCardType(message.paymentResult?.paymentInstrumentData),
-                        multiAcqId = getAcquirerId(message),
+                        acquirerId = getAcquirerId(message),
                         stan = getStan(),
-                        transactionRemoteReference = getTransactionRemoteReference(message),
-                        posNumber = ""
+                        onlineTransactionSequentialNumber = getTransactionRemoteReference(message),
+                        actionCode = ""
                     )
                     else -> Ecr17NegativePaymentResponse(
                         terminalId = terminalIdProvider.provide(),
-                        result = Ecr17TransactionResult.NOK,
-                        text = message.additionalResponse ?: "failed",
+                        transactionResult = Ecr17TransactionResult.NOK,
+                        failureDescription = message.additionalResponse ?: "failed",
                         cardType = getCardType(message.paymentResult?.paymentInstrumentData),
-                        multiAcqId = getAcquirerId(message),
+                        acquirerId = getAcquirerId(message),
                         stan = getStan(),
-                        transactionRemoteReference = getTransactionRemoteReference(message),
-                        extensionOfPayment = null,
+                        onlineTransactionSequentialNumber = getTransactionRemoteReference(message),
+                        extensionOfPaymentResult = null,
                     )
                 }
             }

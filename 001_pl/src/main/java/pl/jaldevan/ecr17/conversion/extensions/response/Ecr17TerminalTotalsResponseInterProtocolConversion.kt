@@ -37,14 +37,14 @@ class Ecr17TerminalTotalsResponseInterProtocolConversion(
         // 1234.5 and then "1234". Success and error responses both carry this amount.
         return when (message) {
             is SuccessRetailerReconciliationResponse -> Ecr17PositiveTerminalTotalsResponse(
-                message = terminalIdProvider.provide(),
-                amount = total.multiply(BigDecimal(100)).toBigInteger()
+                terminalId = terminalIdProvider.provide(),
+                eftPosTotalAmount = total.multiply(BigDecimal(100)).toBigInteger()
                     .toString()
             )
 
             is ErrorRetailerReconciliationResponse -> Ecr17NegativeTerminalTotalsResponse(
-                message = terminalIdProvider.provide(),
-                amount = total.multiply(BigDecimal(100)).toBigInteger()
+                terminalId = terminalIdProvider.provide(),
+                eftPosTotalAmount = total.multiply(BigDecimal(100)).toBigInteger()
                     .toString()
             )
         }

@@ -34,22 +34,22 @@ class Ecr17TillClosureResponseInterProtocolConversion(
         } ?: BigDecimal.ZERO
 
         // On success the same hundredths string, for example 10.50 becoming "1050", fills both
-        // posSystemId and acquirerSystemId. On error the total is dropped, the text falls back to
-        // "Unknown error", and the response code is always "000".
+        // eftPOSTotalAmount and hostTotalAmount. On error the total is dropped, the text falls back
+        // to "Unknown error", and the action code is always "000".
         return when (message) {
             is SuccessRetailerReconciliationResponse -> Ecr17PositiveTillClosureResponse(
-                message = terminalIdProvider.provide(),
-                posSystemId = total.multiply(BigDecimal(100)).toBigInteger()
+                terminalId = terminalIdProvider.provide(),
+                eftPOSTotalAmount = total.multiply(BigDecimal(100)).toBigInteger()
                     .toString(),
-                acquirerSystemId = total.multiply(BigDecimal(100))
+                hostTotalAmount = total.multiply(BigDecimal(100))
                     .toBigInteger()
                     .toString()
             )
 
             is ErrorRetailerReconciliationResponse -> Ecr17NegativeTillClosureResponse(
-                message = terminalIdProvider.provide(),
-                errorMessage = message.additionalExceptionInfo ?: "Unknown error",
-                responseCode = "000",
+                terminalId = terminalIdProvider.provide(),
+                resultDescription = message.additionalExceptionInfo ?: "Unknown error",
+                actionCode = "000",
             )
         }
     }

@@ -15,7 +15,7 @@ class Ecr17PrintoutConverter(
 
     /**
      * Each receipt's lines are processed, joined with newlines and cut into 200-character chunks,
-     * one request per chunk. Only the last chunk of the last receipt is flagged lastPrintGroup. A
+     * one request per chunk. Only the last chunk of the last receipt is flagged terminatingReceipt. A
      * null receipt list gives a single "No receipt" request, while an empty list gives an empty
      * array. A receipt with null text throws.
      */
@@ -27,8 +27,8 @@ class Ecr17PrintoutConverter(
                     chunks.mapIndexed { idx, s ->
                         Ecr17PrintReceiptRequest(
                             terminalId = terminalIdProvider.provide(),
-                            printData = s,
-                            lastPrintGroup = idx == chunks.lastIndex && index == message.paymentReceipt!!.lastIndex,
+                            receiptContent = s,
+                            terminatingReceipt = idx == chunks.lastIndex && index == message.paymentReceipt!!.lastIndex,
                             style = if (idx == 0 && index != 0) ReceiptStyle(94.toByte(), 125.toByte(), 125.toByte()) else ReceiptStyle(
                                 94.toByte())
                         )
@@ -36,8 +36,8 @@ class Ecr17PrintoutConverter(
                 }
         }?.toTypedArray() ?: arrayOf(Ecr17PrintReceiptRequest(
             terminalId = terminalIdProvider.provide(),
-            printData = "No receipt",
-            lastPrintGroup = true,
+            receiptContent = "No receipt",
+            terminatingReceipt = true,
             style = ReceiptStyle(125.toByte(), 94.toByte()))
         )
     }
