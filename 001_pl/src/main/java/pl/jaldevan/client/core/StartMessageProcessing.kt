@@ -20,7 +20,7 @@ class StartMessageProcessing(
             true -> coroutineScope {
                 launch {
                     messageProcessingBus.sendHeartBeat(
-                        message = (message as BypassRetailerMessage).unknownRawMessage
+                        value = (message as BypassRetailerMessage).unknownRawMessage
                     )
                 }
             }

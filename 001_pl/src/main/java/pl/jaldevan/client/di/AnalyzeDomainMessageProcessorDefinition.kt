@@ -4,6 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.jaldevan.client.sdk.communication.processor.AnalyzeDomainMessageProcessor
 import pl.jaldevan.client.sdk.communication.processor.factory.MessageProcessorFactory
+import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.util.domain.Interceptor
 
 /**
@@ -17,6 +18,6 @@ internal object AnalyzeDomainMessageProcessorDefinition :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AnalyzeDomainMessageProcessor =
         scope.get<MessageProcessorFactory>().createAnalyzer(
-            interceptor = scope.get<Interceptor>(),
+            interceptor = scope.get<Interceptor<DomainMessage>>(),
         )
 }

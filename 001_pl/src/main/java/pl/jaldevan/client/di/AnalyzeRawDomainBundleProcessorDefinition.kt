@@ -4,6 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.jaldevan.client.sdk.communication.processor.AnalyzeRawDomainBundleProcessor
 import pl.jaldevan.client.sdk.communication.processor.AnalyzeRawToDomainBundle
+import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.util.domain.Interceptor
 
 /**
@@ -17,6 +18,6 @@ internal object AnalyzeRawDomainBundleProcessorDefinition :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AnalyzeRawDomainBundleProcessor =
         AnalyzeRawToDomainBundle(
-            interceptor = scope.get<Interceptor>(),
+            interceptor = scope.get<Interceptor<DomainMessage>>(),
         )
 }

@@ -20,8 +20,8 @@ internal object ClientDefinition : Function2<Scope, ParametersHolder, Client> {
      * makes this throw ClassCastException.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Client = Client(
-        ci = scope.get<RetailerProtocol>()
+        retailerInterface = scope.get<RetailerProtocol>()
             .provideCommunicationInterface(scope.get<ClientMessageSendingProcessor>()) as RetailerCommunicationInterface,
-        communicator = scope.get<IPCCommunicator>(),
+        ipcCommunicator = scope.get<IPCCommunicator>(),
     )
 }

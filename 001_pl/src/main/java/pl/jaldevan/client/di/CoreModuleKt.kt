@@ -17,6 +17,8 @@ import pl.jaldevan.client.sdk.communication.migration.ProtocolVersionMigrationEn
 import pl.jaldevan.client.sdk.usecase.BindChannels
 import pl.jaldevan.client.sdk.usecase.MessageSender
 import pl.jaldevan.protocol.Protocol
+import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.retailer.configuration.RetailerConfiguration
 import pl.jaldevan.util.configuration.ProtocolConfiguration
 
@@ -37,9 +39,9 @@ val coreModule = module {
         // Both channels must already be registered in the shared CommunicationChannels; a missing
         // tag makes the !! throw when the bus is created.
         MessageProcessingBus(
-            messageSendingChannel = get<CommunicationChannels>()
+            messageProcessor = get<CommunicationChannels>()
                 .getInternalFlow(CommunicationChannelTag.MESSAGE_SENDING_CHANNEL)!!,
-            heartbeatSendingChannel = get<CommunicationChannels>()
+            heartbeatProcessor = get<CommunicationChannels>()
                 .getInternalFlow(CommunicationChannelTag.HEARTBEAT_SENDING_CHANNEL)!!
         )
     }
@@ -55,15 +57,15 @@ val coreModule = module {
     factory<ClientStub> {
         // CommunicationReceiver definition
         CommunicationReceiver(
-            sdkConfiguration = get(),
-            sdkProtocolVersionProvider = get(),
-            communicationChannels = get()
+            configuration = get(),
+            SDKProtocolVersionProvider = get(),
+            channels = get()
         )
     }
 
     single {
         // EventHandler
-        EventHandler(appContext = androidContext(), eventObserver = get())
+        EventHandler(applicationContext = androidContext(), eventObserver = get())
     }
 
     // Although ClientStub is a factory, this singleton resolves it only once and keeps that
@@ -82,8 +84,8 @@ val coreModule = module {
             communicationChannels = get(),
             eventHandler = get(),
             sendMessage = get(),
-            sendingExecutor = get(),
-            receivingExecutor = get(),
+            inputMessageProcessor = get(),
+            outputMessageProcessor = get(),
         )
     }
 
@@ -97,12 +99,12 @@ val coreModule = module {
     // protocol has any; each migration gets its own retailer sender over the single
     // IPCCommunicator.
     single(MESSAGE_MIGRATIONS) {
-        get<List<Protocol>>(StringQualifier("PROTOCOL_LIST"))
+        get<List<Protocol<out RawMessage, DomainMessage>>>(StringQualifier("PROTOCOL_LIST"))
             .flatMap { protocol -> protocol.migrations }
             .map {
                 it.provideMigration(
                     ProtocolVersionMigrationEnvironmentImpl(
-                        messageSender = MessageSender.StandardSenderFactory_2.createRetailer(get<IPCCommunicator>()),
+                        ipcCommunicator = MessageSender.StandardSenderFactory.createRetailer(get<IPCCommunicator>()),
                         protocolName = ProtocolName(it.protocolName)
                     )
                 )

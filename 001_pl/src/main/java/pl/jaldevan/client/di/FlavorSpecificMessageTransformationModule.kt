@@ -1,10 +1,8 @@
 package pl.jaldevan.client.di
 
-import kotlinx.coroutines.Dispatchers
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pl.jaldevan.client.core.Client
-import pl.jaldevan.client.di.KoinUtil.getProtocolConfiguration
 import pl.jaldevan.client.sdk.communication.factory.MessageProcessingExecutorFactory
 import pl.jaldevan.client.sdk.communication.processor.AnalyzeDomainMessageProcessor
 import pl.jaldevan.client.sdk.communication.processor.AnalyzeRawDomainBundleProcessor
@@ -13,7 +11,6 @@ import pl.jaldevan.client.sdk.communication.processor.RawToDomainMessageProcesso
 import pl.jaldevan.client.sdk.communication.processor.factory.MessageProcessorFactory
 import pl.jaldevan.client.sdk.usecase.SendMessage
 import pl.jaldevan.retailer.RetailerProtocol
-import pl.jaldevan.util.configuration.ProtocolConfiguration
 
 /**
  * Koin creates these singles lazily on first lookup, so RetailerProtocol can be declared after
@@ -25,53 +22,35 @@ val flavorSpecificMessageTransformationModule = module {
     val protocolListQualifier = named("PROTOCOL_LIST")
 
     single<SendMessage> {
-        SendMessage(get())
+        SendMessageDefinition(this, it)
     }
 
     single<DomainToRawMessageProcessor> {
-        // Both arguments come from the one RetailerProtocol singleton, so the latest version and
-        // the version list stay consistent.
-        DomainToRawMessageProcessor(
-            retailerProtocolVersion = get<RetailerProtocol>().latestVersion,
-            retailerProtocolVersions = get<RetailerProtocol>().getAllVersions()
-        )
+        DomainToRawMessageProcessorDefinition(this, it)
     }
 
     single<AnalyzeRawDomainBundleProcessor> {
-        AnalyzeRawDomainBundleProcessor()
+        AnalyzeRawDomainBundleProcessorDefinition(this, it)
     }
 
     single<AnalyzeDomainMessageProcessor> {
-        AnalyzeDomainMessageProcessor()
+        AnalyzeDomainMessageProcessorDefinition(this, it)
     }
 
     single<RawToDomainMessageProcessor> {
-        RawToDomainMessageProcessor()
+        RawToDomainMessageProcessorDefinition(this, it)
     }
 
     single<MessageProcessingExecutorFactory> {
-        // Throws when first resolved if no ClientConfiguration is in the registered configuration
-        // list.
-        MessageProcessingExecutorFactory(
-            rawDomainBundleList = getProtocolConfiguration<ProtocolConfiguration.ClientConfiguration>().getRawDomainBundleList(),
-            messageProcessingContextFactory = get(),
-            messageExecutor = get()
-        )
+        MessageProcessingExecutorFactoryDefinition(this, it)
     }
 
     single<Client> {
-        // The dispatcher is fixed here rather than resolved from Koin.
-        Client(
-            extractDomainMessageUseCase = get(),
-            domainToRawMessageProcessor = get(),
-            messageExecutor = get(),
-            messageProcessingExecutorFactory = get(),
-            dispatchers = Dispatchers.Default
-        )
+        ClientDefinition(this, it)
     }
 
     single<RetailerProtocol> {
-        RetailerProtocol(get(protocolListQualifier))
+        RetailerProtocolDefinition(protocolListQualifier)(this, it)
     }
 
     single<MessageProcessorFactory> {

@@ -26,10 +26,10 @@ internal object MessageProcessingExecutorFactoryDefinition :
         MessageProcessingExecutorFactoryImpl(
             domainToRaw = scope.get<DomainToRawMessageProcessor>(),
             rawToDomain = scope.get<RawToDomainMessageProcessor>(),
-            analyzeRawDomainBundle = scope.get<AnalyzeRawDomainBundleProcessor>(),
-            validation = scope.get<ValidatorMessageProcessor>(),
-            analyzeDomain = scope.get<AnalyzeDomainMessageProcessor>(),
-            sendingMigration = scope.get<SendingMigrateDomainMessageProcessor>(),
-            receivingMigration = scope.get<ReceivingMigrateDomainMessageProcessor>(),
+            analyzeDomainMessage = scope.get<AnalyzeRawDomainBundleProcessor>(),
+            validatorDomainMessage = scope.get<ValidatorMessageProcessor>(),
+            analyzeMessage = scope.get<AnalyzeDomainMessageProcessor>(),
+            migrateSendingDomainMessage = scope.get<SendingMigrateDomainMessageProcessor>(),
+            migrateReceivingDomainMessage = scope.get<ReceivingMigrateDomainMessageProcessor>(),
         )
 }

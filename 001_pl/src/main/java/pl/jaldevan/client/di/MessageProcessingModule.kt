@@ -14,6 +14,7 @@ import pl.jaldevan.client.sdk.communication.processor.ValidateDomainMessage
 import pl.jaldevan.client.sdk.communication.processor.ValidatorMessageProcessor
 import pl.jaldevan.protocol.analyze.DomainMessageValidator
 import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.retailer.analyze.validator.PaymentRequestValidator
 import pl.jaldevan.retailer.message.request.RetailerPaymentRequest
 
@@ -21,11 +22,11 @@ val messageProcessingModule = module {
     single<SendingExecutor> {
         // The cast is unchecked; if the factory returns another executor type for this request,
         // the first injection fails with ClassCastException.
-        get<MessageProcessingExecutorFactory>().provideExecutor(ProcessingExecutorBuildRequest.SendingMessageProcessing) as SendingExecutor
+        get<MessageProcessingExecutorFactory>().provideExecutor<DomainMessage, RawMessage.Raw>(ProcessingExecutorBuildRequest.SendingMessageProcessing) as SendingExecutor
     }
 
     single<ReceivingExecutor> {
-        get<MessageProcessingExecutorFactory>().provideExecutor(ProcessingExecutorBuildRequest.ReceivingMessageProcessing) as ReceivingExecutor
+        get<MessageProcessingExecutorFactory>().provideExecutor<RawMessage.Raw, DomainMessage>(ProcessingExecutorBuildRequest.ReceivingMessageProcessing) as ReceivingExecutor
     }
 
     single<ReceivingMigrateDomainMessageProcessor> {

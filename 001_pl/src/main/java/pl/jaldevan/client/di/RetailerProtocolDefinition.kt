@@ -4,6 +4,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 import pl.jaldevan.protocol.Protocol
+import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.retailer.RetailerProtocol
 
 /**
@@ -16,5 +18,5 @@ internal class RetailerProtocolDefinition(private val protocolQualifier: StringQ
      * null and the cast throws.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): RetailerProtocol =
-        scope.get<List<Protocol>>(qualifier = protocolQualifier).find { it is RetailerProtocol } as RetailerProtocol
+        scope.get<List<Protocol<out RawMessage, DomainMessage>>>(qualifier = protocolQualifier).find { it is RetailerProtocol } as RetailerProtocol
 }

@@ -22,7 +22,7 @@ object ClientFactory {
      */
     private lateinit var context: WeakReference<Context>
     private lateinit var configuration: SDKConfiguration
-    private var interceptor: ClientInterceptor = ClientInterceptor { message -> message }
+    private var interceptor: ClientInterceptor = ClientInterceptor { message -> Result.success(message) }
     private var eventObserver: EventObserver = EventObserver.stub()
     private var protocols: MutableList<Protocol<out RawMessage, DomainMessage>> = ArrayList()
     private val messageSenders = mutableSetOf<AbstractSendMessage<out RawMessage.Raw, Protocol<out RawMessage, DomainMessage>>>()

@@ -46,7 +46,7 @@ internal class ClientSDK(
     fun onStart() {
         // Expose the SDK inputs as singletons before the modules are loaded
         coreModule.single<Context> { this@ClientSDK.context }
-        coreModule.single<Interceptor> { this@ClientSDK.interceptor }
+        coreModule.single<Interceptor<DomainMessage>> { this@ClientSDK.interceptor }
         val protocolListQualifier = StringQualifier("PROTOCOL_LIST")
         // Consumers must request the list with this same qualifier name.
         coreModule.single<List<Protocol<out RawMessage, DomainMessage>>>(protocolListQualifier) { this@ClientSDK.protocols }

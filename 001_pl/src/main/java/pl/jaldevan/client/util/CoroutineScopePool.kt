@@ -89,7 +89,7 @@ internal class CoroutineScopePool(
         scopeMap.clear()
     }
 
-    fun get(descriptor: CoroutineScopeDescriptor): CoroutineScope {
+    operator fun get(descriptor: CoroutineScopeDescriptor): CoroutineScope {
         // Throws NullPointerException for a descriptor not given to the constructor, or after
         // close.
         return scopeMap[descriptor]!!

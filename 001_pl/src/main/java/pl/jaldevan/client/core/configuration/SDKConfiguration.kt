@@ -24,12 +24,12 @@ data class SDKConfiguration(
         ): SDKConfiguration {
             return SDKConfiguration(
                 connectionConfiguration = ConnectionConfig(
-                    paymentApplicationPackage = paymentApplicationPackage,
-                    connectionBindingAction = IPC_SERVICE_CREATION_BINDING_ACTION,
-                    connectionTimeoutMillis = 3000,
+                    packageName = paymentApplicationPackage,
+                    serviceBindingAction = IPC_SERVICE_CREATION_BINDING_ACTION,
+                    timeOutMillis = 3000,
                     reconnectionPolicy = ReconnectionPolicy.RECONNECT(
-                        timeoutMillis = 2000,
-                        maxAttempts = 15,
+                        timeOutMillis = 2000,
+                        retries = 15,
                     )
                 ),
                 clientApplicationInfo = clientApplicationInfo,

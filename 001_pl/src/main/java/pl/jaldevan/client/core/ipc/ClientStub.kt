@@ -27,7 +27,7 @@ abstract class ClientStub(
 
     override fun getPackage(): String = configuration.clientApplicationInfo.applicationPackage
 
-    override fun getProtocolVersion(protocolVersionRequest: ProtocolVersionRequest): String {
+    override fun getProtocolVersion(protocolVersionRequest: ProtocolVersionRequest): String? {
         // The request is mapped to the domain protocol name before lookup.
         return versionProvider.provideVersion(protocolVersionRequest.toDomainProtocolName())
     }

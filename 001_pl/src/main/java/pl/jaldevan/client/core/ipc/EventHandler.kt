@@ -28,9 +28,6 @@ class EventHandler(
 
     internal fun handle(event: ObservableEvent) {
         // Passes itself so the observer can call bringToForeground.
-        eventObserver.observe(
-            eventHandler = this,
-            event = event
-        )
+        with(eventObserver) { observe(event) }
     }
 }

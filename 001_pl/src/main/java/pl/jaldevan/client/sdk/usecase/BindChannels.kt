@@ -2,6 +2,7 @@ package pl.jaldevan.client.sdk.usecase
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -9,11 +10,11 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlin.coroutines.CoroutineContext
+import pl.jaldevan.aidl.kotlin.model.Event
+import pl.jaldevan.app2app.model.state.IPCTransactionState
 import pl.jaldevan.client.core.ipc.EventHandler
 import pl.jaldevan.client.sdk.communication.CommunicationChannelTag
 import pl.jaldevan.client.sdk.communication.CommunicationChannels
@@ -23,15 +24,17 @@ import pl.jaldevan.client.sdk.communication.processor.ObservableEvent
 import pl.jaldevan.client.sdk.extension.CoroutineScopeDescriptor
 import pl.jaldevan.client.util.CoroutineScopePool
 import pl.jaldevan.client.util.LinkedJobs
+import pl.jaldevan.protocol.shared.message.DomainMessage
+import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.util.logger.Logger
 
 class BindChannels
 internal constructor(
-    private val communicationChannels: CommunicationChannels,
+    internal val communicationChannels: CommunicationChannels,
     private val eventHandler: EventHandler,
-    private val sendMessage: SendMessage,
-    private val inputMessageProcessor: SendingExecutor,
-    private val outputMessageProcessor: ReceivingExecutor,
+    internal val sendMessage: SendMessage,
+    internal val inputMessageProcessor: SendingExecutor,
+    internal val outputMessageProcessor: ReceivingExecutor,
 ) : AutoCloseable {
     private val mainScopeDescriptor = CoroutineScopeDescriptor("main")
 
@@ -64,60 +67,59 @@ internal constructor(
 
     private fun bindEventStateChannel() = scopes.get(eventStateChannelDescriptor).launch {
         val eventStateChannelFlow =
-            communicationChannels.getPublicFlow(CommunicationChannelTag.EVENT_STATE_CHANNEL)
+            communicationChannels.getPublicFlow<Event>(CommunicationChannelTag.EVENT_STATE_CHANNEL)
                 ?: return@launch
 
-        // A non-null value that is not an ObservableEvent throws ClassCastException in this scope,
-        // which the handler treats as a channel failure and rebinds.
-        eventStateChannelFlow
-            .filterNotNull()
-            .map { it as ObservableEvent }
+        // Each event reaches the observer as a ServerEvent.
+        BindEventStateChannelMapFlow(eventStateChannelFlow.filterNotNull())
             .collect(eventCollector)
     }
 
     private fun bindForegroundStateChannel() =
         scopes.get(foregroundStateStateChannelDescriptor).launch {
             val foregroundStateFlow =
-                communicationChannels.getInternalFlow(CommunicationChannelTag.FOREGROUND_STATE_CHANNEL)
+                communicationChannels.getInternalFlow<IPCTransactionState>(CommunicationChannelTag.FOREGROUND_STATE_CHANNEL)
                     ?: return@launch
 
-            foregroundStateFlow
-                .filterNotNull()
-                .map { it as ObservableEvent }
+            BindForegroundStateChannelMapFlow(foregroundStateFlow.filterNotNull())
                 .collect(eventCollector)
         }
 
     private fun bindHeartBeatChannel() = mainScope.launch {
         // The outer job, which is the one linked, is not the parent of the heartbeat coroutine and
         // can finish first.
-        scopes.get(heartbeatChannelDescriptor).launch { sendMessage.heartbeat() }
+        scopes.get(heartbeatChannelDescriptor).launch { BindHeartBeatChannelAction(this@BindChannels)(this) }
     }
 
-    private fun bindMessageInputChannel() = mainScope.launch {
+    // Started undispatched, so both collectors subscribe before this returns and a message sent
+    // right after binding is not lost.
+    private fun bindMessageInputChannel() = mainScope.launch(start = CoroutineStart.UNDISPATCHED) {
         // Running the processor flow in the input collection scope sends its failures to the
-        // handler, which then rebinds this channel.
-        scopes.get(inputCollectionScopeDescriptor).launch { inputMessageProcessor.flow.collect() }
+        // handler, which then rebinds this channel. Each raw message it gives is sent.
+        scopes.get(inputCollectionScopeDescriptor).launch(start = CoroutineStart.UNDISPATCHED) {
+            BindMessageInputChannelAction(this@BindChannels)(this)
+        }
 
         val inputFlow =
-            communicationChannels.getInternalFlow(CommunicationChannelTag.MESSAGE_SENDING_CHANNEL)
+            communicationChannels.getInternalFlow<DomainMessage>(CommunicationChannelTag.MESSAGE_SENDING_CHANNEL)
                 ?: return@launch
 
         // Runs in mainScope, which has no handler, so a failure here is not rebound.
-        inputFlow.collect { message -> inputMessageProcessor.execute(message) }
+        inputFlow.collect { message -> inputMessageProcessor.process(message) }
     }
 
     private fun bindMessageOutputChannel() = mainScope.launch {
         outputMessageProcessor.flow.launchIn(scopes.get(outputCollectionScopeDescriptor))
 
         val outputFlow =
-            communicationChannels.getInternalFlow(CommunicationChannelTag.MESSAGE_RECEIVING_CHANNEL)
+            communicationChannels.getInternalFlow<RawMessage.Raw>(CommunicationChannelTag.MESSAGE_RECEIVING_CHANNEL)
                 ?: return@launch
 
-        outputFlow.collect { message -> outputMessageProcessor.execute(message) }
+        outputFlow.collect { message -> outputMessageProcessor.process(message) }
     }
 
     // Logs a failure in one of the channel scopes, cancels its last job and binds the channel again.
-    private fun coroutineExceptionLogger(context: CoroutineContext, exception: Throwable) {
+    internal fun coroutineExceptionLogger(context: CoroutineContext, exception: Throwable) {
         Logger.d("Transport channel exception: $exception")
 
         Logger.d(
@@ -145,14 +147,13 @@ internal constructor(
             when (scope) {
                 // Rebinding input or output rebuilds the whole path: the processor flow collection
                 // and the channel collection.
-                inputCollectionScopeDescriptor -> link(bindMessageInputChannel(), inputCollectionScopeDescriptor)
-                outputCollectionScopeDescriptor -> link(bindMessageOutputChannel(), outputCollectionScopeDescriptor)
-                foregroundStateStateChannelDescriptor -> link(
-                    bindForegroundStateChannel(),
+                inputCollectionScopeDescriptor -> bindMessageInputChannel().link(inputCollectionScopeDescriptor)
+                outputCollectionScopeDescriptor -> bindMessageOutputChannel().link(outputCollectionScopeDescriptor)
+                foregroundStateStateChannelDescriptor -> bindForegroundStateChannel().link(
                     foregroundStateStateChannelDescriptor,
                 )
-                eventStateChannelDescriptor -> link(bindEventStateChannel(), eventStateChannelDescriptor)
-                heartbeatChannelDescriptor -> link(bindHeartBeatChannel(), heartbeatChannelDescriptor)
+                eventStateChannelDescriptor -> bindEventStateChannel().link(eventStateChannelDescriptor)
+                heartbeatChannelDescriptor -> bindHeartBeatChannel().link(heartbeatChannelDescriptor)
                 else -> return
             }
         }
@@ -164,7 +165,7 @@ internal constructor(
     // from the failing context, so each pooled scope must hold its descriptor or the cast fails.
     private fun createScopes() =
         CoroutineScopePool(
-            ::CoroutineScope,
+            SupervisorJobFactory,
             coroutineExceptionsHandler,
             listOf(
                 inputCollectionScopeDescriptor,
@@ -194,10 +195,10 @@ internal constructor(
 
     operator fun invoke(): Unit = with(linkedJobs) {
         Logger.d("[Lifecycle] Bind Channels")
-        link(bindMessageOutputChannel(), outputCollectionScopeDescriptor)
-        link(bindMessageInputChannel(), inputCollectionScopeDescriptor)
-        link(bindForegroundStateChannel(), foregroundStateStateChannelDescriptor)
-        link(bindEventStateChannel(), eventStateChannelDescriptor)
-        link(bindHeartBeatChannel(), heartbeatChannelDescriptor)
+        bindMessageOutputChannel().link(outputCollectionScopeDescriptor)
+        bindMessageInputChannel().link(inputCollectionScopeDescriptor)
+        bindForegroundStateChannel().link(foregroundStateStateChannelDescriptor)
+        bindEventStateChannel().link(eventStateChannelDescriptor)
+        bindHeartBeatChannel().link(heartbeatChannelDescriptor)
     }
 }

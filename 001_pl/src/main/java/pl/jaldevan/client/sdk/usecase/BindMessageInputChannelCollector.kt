@@ -11,8 +11,7 @@ internal class BindMessageInputChannelCollector(
     private val channels: BindChannels
 ) : FlowCollector<RawMessage.Raw?> {
     override suspend fun emit(value: RawMessage.Raw?) {
-        // Unlike the output and heartbeat collectors, null values are passed straight through to
-        // sendMessage.
-        channels.sendMessage.invoke(value)
+        // As in the output and heartbeat collectors, null values are dropped.
+        channels.sendMessage.invoke(value ?: return)
     }
 }

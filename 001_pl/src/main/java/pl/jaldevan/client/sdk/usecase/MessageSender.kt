@@ -38,7 +38,7 @@ interface MessageSender<MessageType : RawMessage.Raw, ProtocolType : Protocol<ou
         fun createRetailer(ipcMessageSender: IPCCommunicator): RetailerIPCMessageSender {
             // Every factory call creates a new sender; senders are AutoCloseable, so the caller
             // must close it.
-            return RetailerIPCMessageSender(ipcMessageSender = ipcMessageSender)
+            return RetailerIPCMessageSender(sendIpcMessage = ipcMessageSender)
         }
 
         /**

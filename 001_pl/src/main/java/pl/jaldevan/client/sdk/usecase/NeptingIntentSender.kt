@@ -7,7 +7,7 @@ import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.transport.intent.IntentRequestSenderImpl
 import pl.jaldevan.transport.intent.model.AndroidTransportExtrasBundle
 
-internal class NeptingIntentSender(
+class NeptingIntentSender(
     private val context: Context,
 ) : AbstractSendMessage<Raw, NeptingProtocol>() {
     override val messageRawTypeKClass = Raw::class

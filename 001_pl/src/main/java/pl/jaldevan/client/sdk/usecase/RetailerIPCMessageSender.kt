@@ -8,7 +8,7 @@ import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.retailer.RetailerProtocol
 import pl.jaldevan.retailer.message.RetailerRawMessageType.Raw
 
-internal class RetailerIPCMessageSender(
+class RetailerIPCMessageSender(
     private val sendIpcMessage: IPCCommunicator,
 ) : MessageSender<Raw, RetailerProtocol, Unit> {
     override val messageRawTypeKClass = Raw::class
@@ -23,7 +23,7 @@ internal class RetailerIPCMessageSender(
         sendIpcMessage.close()
     }
 
-    fun requestProtocolVersion(protocolName: ProtocolName): String {
+    fun requestProtocolVersion(protocolName: ProtocolName): String? {
         return sendIpcMessage.requestProtocolVersion(protocolName)
     }
 

@@ -72,7 +72,7 @@ class IPCManagerImpl(
         }
     }
 
-    override fun bindService(context: Context): INexoServer {
+    override fun bindService(context: Context): INexoServer? {
         Logger.d("[IPC] Trying to bind server")
         // Stored before connecting so callbacks fired during the connect can already unbind or
         // reconnect.

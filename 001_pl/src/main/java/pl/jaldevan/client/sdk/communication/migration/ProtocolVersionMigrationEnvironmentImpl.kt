@@ -15,7 +15,6 @@ internal class ProtocolVersionMigrationEnvironmentImpl(
      * Asks over IPC on every call. The superclass keeps only the name string, so it is wrapped
      * again here.
      */
-    override fun getVersion(): String {
-        return ipcCommunicator.requestProtocolVersion(ProtocolName(protocolName))
-    }
+    override val version: String?
+        get() = ipcCommunicator.requestProtocolVersion(ProtocolName(protocolName))
 }

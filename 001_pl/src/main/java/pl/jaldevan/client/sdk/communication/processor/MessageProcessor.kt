@@ -8,7 +8,7 @@ interface MessageProcessor<I, O> {
      * Lazy: nothing runs until the result is collected. This processor runs first, then the given
      * one.
      */
-    fun <NO> plus(messageProcessor: MessageProcessor<O, NO>): MessageProcessor<I, NO> {
+    operator fun <NO> plus(messageProcessor: MessageProcessor<O, NO>): MessageProcessor<I, NO> {
         // Chains this processor's output into the given processor
         return object : MessageProcessor<I, NO> {
             override fun transformFlow(inputFlow: Flow<I>): Flow<NO> {

@@ -11,7 +11,7 @@ import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.protocol.shared.message.RawMessage
 import pl.jaldevan.retailer.RetailerProtocol
 
-internal class SDKProtocolVersionProvider(
+class SDKProtocolVersionProvider(
     private val protocolConfiguration: List<Protocol<out RawMessage, DomainMessage>>
 ) {
 

@@ -49,8 +49,8 @@ internal class Connect(
         context: Context,
         resultHandler: ConnectionResultHandler,
         exceptionHandler: CoroutineExceptionHandler
-    ): INexoServer? = Util.doWithTimeout(
-        Util.singleThreadContext(),
+    ): INexoServer? = Util.singleThreadContext().use { dispatcher -> Util.doWithTimeout(
+        dispatcher,
         exceptionHandler,
         timeOutMillis
     ) {
@@ -64,7 +64,7 @@ internal class Connect(
                     .let { context.bindService(this, it, Context.BIND_AUTO_CREATE) }
             }
         }
-    }
+    } }
 
     private fun createConnection(continuation: CancellableContinuation<in INexoServer>, resultHandler: ConnectionResultHandler) =
         IPCServiceConnection(

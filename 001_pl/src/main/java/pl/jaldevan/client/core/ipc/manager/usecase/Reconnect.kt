@@ -36,7 +36,8 @@ internal class Reconnect(
             is ReconnectionPolicy.RECONNECT -> {
                 // A new scope is built on every call and is not tied to the caller, so cancelling
                 // the caller does not stop the loop.
-                CoroutineScope(Util.singleThreadContext()).launch {
+                val dispatcher = Util.singleThreadContext()
+                CoroutineScope(dispatcher).launch {
                     // Checked again here, because another loop may take the lock between the first
                     // check and launch.
                     if (mutex.isLocked) {
@@ -59,7 +60,7 @@ internal class Reconnect(
                             } != null
                         }
                     }
-                }
+                }.invokeOnCompletion { dispatcher.close() }
             }
         }
     }

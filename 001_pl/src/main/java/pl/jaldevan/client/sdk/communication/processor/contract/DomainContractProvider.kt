@@ -21,9 +21,10 @@ class DomainContractProvider(
      * matches subclasses, so list order matters when types overlap. If nothing matches, all
      * contracts are logged and then the exception is thrown.
      */
+    @Suppress("UNCHECKED_CAST")
     @Throws(ContractProviderException::class)
     fun findDomainConversion(message: DomainMessage): Converter<DomainMessage, RawMessage> =
         with(contracts.find { it.rawToDomainConverter.domainType.isInstance(message) }) {
-            this?.rawToDomainConverter ?: throwContractNotFound(message, "DomainToRaw converter not found")
+            this?.rawToDomainConverter as Converter<DomainMessage, RawMessage>? ?: throwContractNotFound(message, "DomainToRaw converter not found")
         }
 }

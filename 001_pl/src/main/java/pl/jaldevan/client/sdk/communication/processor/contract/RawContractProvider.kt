@@ -26,21 +26,24 @@ class RawContractProvider(
      * The first match in list order wins, and isInstance also matches subclasses of the raw type.
      * If nothing matches, all contracts are logged and then the exception is thrown.
      */
+    @Suppress("UNCHECKED_CAST")
     @Throws(ContractProviderException::class)
     fun findRawConversion(message: RawMessage): Converter<DomainMessage, RawMessage> =
         with(contracts.find { it.rawToDomainConverter.rawType.isInstance(message) }) {
-            this?.rawToDomainConverter ?: throwContractNotFound(message, "RawToDomain converter not found")
+            this?.rawToDomainConverter as Converter<DomainMessage, RawMessage>? ?: throwContractNotFound(message, "RawToDomain converter not found")
         }
 
+    @Suppress("UNCHECKED_CAST")
     @Throws(ContractProviderException::class)
     fun findRawReader(message: RawMessage): RawReader<RawMessage, RawMessage> =
         with(contracts.find { it.rawToDomainConverter.rawType.isInstance(message) }) {
-            this?.rawReader ?: throwContractNotFound(message, "Raw Reader not found")
+            this?.rawReader as RawReader<RawMessage, RawMessage>? ?: throwContractNotFound(message, "Raw Reader not found")
         }
 
+    @Suppress("UNCHECKED_CAST")
     @Throws(ContractProviderException::class)
     fun findRawWriter(message: RawMessage): RawWriter<RawMessage, RawMessage.Raw> =
         with(contracts.find { it.rawToDomainConverter.rawType.isInstance(message) }) {
-            this?.rawWriter ?: throwContractNotFound(message, "Raw writer not found")
+            this?.rawWriter as RawWriter<RawMessage, RawMessage.Raw>? ?: throwContractNotFound(message, "Raw writer not found")
         }
 }

@@ -22,7 +22,7 @@ internal class MessageProcessingExecutorFactoryImpl(
     private val migrateReceivingDomainMessage: ReceivingMigrateDomainMessageProcessor,
     private val migrateSendingDomainMessage: SendingMigrateDomainMessageProcessor
 ) : MessageProcessingExecutorFactory {
-    override fun <I, O> provideExecutor(request: ProcessingExecutorBuildRequest): ProcessingExecutor<I, O> {
+    override fun <I : Any, O : Any> provideExecutor(request: ProcessingExecutorBuildRequest): ProcessingExecutor<I, O> {
         // Receiving starts from raw input and converts to domain first. Sending ends with
         // domain-to-raw. Validation runs last on the way in and first on the way out, so the two
         // pipelines mirror each other.

@@ -10,7 +10,7 @@ import pl.jaldevan.util.domain.Interceptor
 /**
  * Each create call builds a new processor from the configured retailer protocol contract.
  */
-class MessageProcessorFactory(
+internal class MessageProcessorFactory(
     private val protocol: RetailerProtocol
 ) {
 
