@@ -1,11 +1,13 @@
 package com.welvefen.caisse
 
+import org.json.JSONArray
 import org.json.JSONObject
 import pl.jaldevan.client.sdk.interceptor.ClientInterceptor
 import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.retailer.BypassRetailerMessage
 import pl.jaldevan.retailer.message.request.RetailerDisplayRequest
 import pl.jaldevan.retailer.message.response.ErrorRetailerLoginResponse
+import pl.jaldevan.retailer.message.response.ErrorRetailerLogoutResponse
 import pl.jaldevan.retailer.message.response.ErrorRetailerPaymentResponse
 import pl.jaldevan.retailer.message.response.ErrorRetailerReversalResponse
 import pl.jaldevan.retailer.message.response.SuccessRetailerLoginResponse
@@ -56,6 +58,15 @@ object PayOnSiteInterceptor : ClientInterceptor {
                 // answer the same pending call twice; if none is pending, the safe call skips it.
                 PayOnSitePasserelle.mResultStartPayOnSiteLogout = null
             }
+            is ErrorRetailerLogoutResponse -> {
+                Logger.d("Failed Logout")
+                val result = JSONObject()
+                result.put("result", false)
+                result.put("additionalExceptionInfo", message.additionalExceptionInfo ?: "")
+                Logger.d(result.toString())
+                PayOnSitePasserelle.mResultStartPayOnSiteLogout?.success(result.toString())
+                PayOnSitePasserelle.mResultStartPayOnSiteLogout = null
+            }
             is SuccessRetailerPaymentResponse -> {
                 Logger.d("Succeed Payment")
                 val result = JSONObject()
@@ -96,8 +107,7 @@ object PayOnSiteInterceptor : ClientInterceptor {
                     json_ticket.put("outputContent", ticket.outputContent.text?.joinToString("\n") ?: "")
                     json_paiements.add(json_ticket)
                 }
-                // org.json wraps a Collection passed to put as a JSONArray of the ticket objects.
-                result.put("paymentReceipt", json_paiements)
+                result.put("paymentReceipt", JSONArray(json_paiements))
 
                 // The pending payment is matched by sale transaction ID, read back from json_sale;
                 // optString yields "" if the key were missing.
@@ -110,7 +120,7 @@ object PayOnSiteInterceptor : ClientInterceptor {
                 val result = JSONObject()
                 result.put("result", false)
                 result.put("additionalResponse", message.additionalResponse ?: "")
-                result.put("additionalExceptionInfo", message.additionalExceptionInfo ?: "")
+                result.put("additionalExceptionInfo", message.additionalExceptionInfo?.value ?: "")
 
                 val json_sale = JSONObject()
                 json_sale.put("saleTransactionID", message.saleData.saleTransactionID.transactionID)
@@ -140,7 +150,7 @@ object PayOnSiteInterceptor : ClientInterceptor {
                     json_ticket.put("outputContent", ticket.outputContent.text?.joinToString("\n") ?: "")
                     json_paiements.add(json_ticket)
                 }
-                result.put("paymentReceipt", json_paiements)
+                result.put("paymentReceipt", JSONArray(json_paiements))
 
                 // A failed payment completes the same pending entry as a success; only "result"
                 // and the extra error field differ.

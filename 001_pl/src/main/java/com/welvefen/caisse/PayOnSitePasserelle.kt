@@ -12,6 +12,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONObject
 import pl.jaldevan.app2app.model.state.AuthorisationTransactionState
 import pl.jaldevan.app2app.model.state.CommonProcessingState
@@ -23,7 +24,6 @@ import pl.jaldevan.client.core.configuration.PackageInfo
 import pl.jaldevan.client.core.configuration.SDKConfiguration
 import pl.jaldevan.client.sdk.ClientFactory
 import pl.jaldevan.client.sdk.communication.processor.ObservableEvent
-import pl.jaldevan.client.sdk.interceptor.ClientInterceptor
 import pl.jaldevan.protocol.converter.utls.RetailerPaymentReceipt
 import pl.jaldevan.retailer.RetailerProtocolFactory
 import pl.jaldevan.retailer.configuration.RetailerConfiguration
@@ -88,7 +88,7 @@ internal object PayOnSitePasserelle {
     }
   }
 
-  private var mResultStartPayOnSiteLogout: MethodChannel.Result? = null
+  internal var mResultStartPayOnSiteLogout: MethodChannel.Result? = null
 
   // Sink du canal payOnSiteEvents, cable dans configurer().
   private var payOnSiteEventSink: EventChannel.EventSink? = null
@@ -102,15 +102,15 @@ internal object PayOnSitePasserelle {
    * Built on first use. Using it before configurer has set contexteApplication throws, since that
    * property is lateinit.
    */
-  private val sdkPayOnSite: Client by lazy {
+  internal val sdkPayOnSite: Client by lazy {
     val configuration = SDKConfiguration.defaultConfiguration(
       PackageInfo("MainActivity", "com.welvefen.caisse"),
       "com.marketpay.pos",
     )
 
     val sdkRetailerConfig = RetailerConfiguration(
-      providerIdentification = "examplevendor",
-      countryCode = "FR",
+      saleID = "examplevendor",
+      operatorLanguage = "FR",
       softwareComponent = SoftwareComponent(
         versionApplication(),
         "PayOnSite",
@@ -124,10 +124,7 @@ internal object PayOnSitePasserelle {
       .bindContext(contexteApplication)
       .bindProtocolConfiguration(RetailerProtocolFactory.createProtocol(sdkRetailerConfig))
       // Interceptor requis par le SDK.
-      .bindInterceptor(ClientInterceptor { _ ->
-        Logger.d("PayOnSite sdkInterceptor")
-        ClientInterceptor.ResultType.NONE
-      })
+      .bindInterceptor(PayOnSiteInterceptor)
       .bindEventObserver { event ->
         when (event) {
           is ObservableEvent.ServerEvent -> {
@@ -189,7 +186,7 @@ internal object PayOnSitePasserelle {
   }
 
   /** Reponse d'echec pour une demande en attente sans reponse du SDK. */
-  private fun reponseIssueInconnue(saleTransactionId: String): String =
+  internal fun reponseIssueInconnue(saleTransactionId: String): String =
       JSONObject().apply {
         put("result", false)
         // The reference is written as both saleTransactionID and saleReferenceID, even for a
@@ -205,7 +202,7 @@ internal object PayOnSitePasserelle {
       }.toString()
 
   /** Livre une reponse de login partagee a TOUTES les demandes en vol. */
-  private fun completerLogins(reponse: String) {
+  internal fun completerLogins(reponse: String) {
     // Copy and clear under the lock, then reply outside it. A login arriving while replies are
     // being delivered starts a new batch instead of joining this one.
     val enAttente = synchronized(loginsEnAttente) {
@@ -228,7 +225,7 @@ internal object PayOnSitePasserelle {
    * a [saleTransactionId]. Repli tolerant sur l'unique demande en vol si le
    * TPE ecrase l'id. Une reponse tardive ou sans destinataire est journalisee.
    */
-  private fun completerPaiement(saleTransactionId: String, reponse: String) {
+  internal fun completerPaiement(saleTransactionId: String?, reponse: String) {
     val resolution = paiementsEnAttente.take(saleTransactionId)
     when (resolution.mode) {
       PendingPaymentResults.Mode.EXACT -> Unit
@@ -268,7 +265,7 @@ internal object PayOnSitePasserelle {
     UUID.randomUUID().toString().replace("-", "").take(35)
 
   /** Pousse un evenement payOnSite au stream Dart ; no-op sans listener. */
-  private fun emitPayOnSiteEvent(event: JSONObject) {
+  internal fun emitPayOnSiteEvent(event: JSONObject) {
     // EventSink calls must run on the platform main thread. The sink is read when the post runs,
     // so an event emitted before onListen or after onCancel is dropped.
     handlerPrincipal.post {
@@ -285,7 +282,7 @@ internal object PayOnSitePasserelle {
    * payOnSiteEvents. Parse defensif : tout champ manquant -> ignore, une
    * exception est seulement journalisee.
    */
-  private fun forwardBypassDisplay(rawMessage: String?) {
+  internal fun forwardBypassDisplay(rawMessage: String?) {
     if (rawMessage.isNullOrEmpty()) return
     try {
       val displayRequest =
@@ -317,7 +314,7 @@ internal object PayOnSitePasserelle {
   }
 
   /** Serialise une reponse d'annulation ({result, saleData, poiData, paymentReceipt}). */
-  private fun reponseAnnulation(
+  internal fun reponseAnnulation(
     result: Boolean,
     saleTransactionId: String?,
     saleReferenceId: String?,
@@ -347,7 +344,7 @@ internal object PayOnSitePasserelle {
       )
       put(
         "paymentReceipt",
-        (receipts ?: emptyList()).map { r ->
+        JSONArray((receipts ?: emptyList()).map { r ->
           JSONObject().apply {
             put("documentQualifier", r.documentQualifier)
             put("integratedPrintFlag", r.integratedPrintFlag)
@@ -357,12 +354,12 @@ internal object PayOnSitePasserelle {
               r.outputContent.text?.joinToString("\n") ?: "",
             )
           }
-        },
+        }),
       )
     }.toString()
 
   /** Version applicative brute : versionName Android natif, "1.0" a defaut. */
-  private fun versionApplication(): String = try {
+  internal fun versionApplication(): String = try {
     contexteApplication.packageManager
       .getPackageInfo(contexteApplication.packageName, 0)
       .versionName
@@ -559,8 +556,8 @@ internal object PayOnSitePasserelle {
                 montantEuros?.let {
                     RetailerMessageArguments.ReversalRequestMessageArguments
                         .TransactionAmountsData(
-                        totalAmount = it,
-                        transactionCurrency = "EUR",
+                        reversedAmount = it,
+                        currency = "EUR",
                     )
                 },
               ),

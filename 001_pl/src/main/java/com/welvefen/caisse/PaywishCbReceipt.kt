@@ -66,7 +66,7 @@ class PaywishCbReceipt {
         /**
          * Marchio della carta
          */
-        result.append(intent.getStringExtra(IntentResponseKey.Scheme.value)?.uppercase() + "\n")
+        result.append(intent.getStringExtra(IntentResponseKey.Scheme.value)?.uppercase().orEmpty() + "\n")
         Log.i("PaywishCbReceipt",intent.getStringExtra(IntentResponseKey.Scheme.value)?.uppercase() + "\n")
 
         /**
@@ -95,7 +95,7 @@ class PaywishCbReceipt {
         /**
          * AID (identificativo dell'applicazione)
          */
-        result.append(intent.getStringExtra(IntentResponseKey.AID.value)?.uppercase() + "\n")
+        result.append(intent.getStringExtra(IntentResponseKey.AID.value)?.uppercase().orEmpty() + "\n")
 
         Log.i("PaywishCbReceipt",intent.getStringExtra(IntentResponseKey.AID.value)?.uppercase() + "\n")
 
@@ -122,7 +122,7 @@ class PaywishCbReceipt {
          * Stato della transazione (ABANDON)[OPZIONALE]
          */
         val status = when {
-            intent.getStringExtra(IntentResponseKey.Status.value) == "DECLINED" -> {
+            intent.getStringExtra(IntentResponseKey.TransactionStatus.value) == "DECLINED" -> {
                 "ABANDON"
             }
             else -> {

@@ -20,8 +20,8 @@ suspend fun sendReversal(
 
         // A null montant sends the reversal without amount data.
         val transactionAmountsData = if (montant != null) RetailerMessageArguments.ReversalRequestMessageArguments.TransactionAmountsData(
-            transactionAmount = montant,
-            currencyCode = "EUR"
+            reversedAmount = montant,
+            currency = "EUR"
         ) else null
 
         val arguments = RetailerMessageArguments.ReversalRequestMessageArguments(
