@@ -105,7 +105,7 @@ internal constructor(
                 ?: return@launch
 
         // Runs in mainScope, which has no handler, so a failure here is not rebound.
-        inputFlow.collect { message -> inputMessageProcessor.process(message) }
+        inputFlow.collect(BindMessageInputProcessCollector(this@BindChannels))
     }
 
     private fun bindMessageOutputChannel() = mainScope.launch {
@@ -115,7 +115,7 @@ internal constructor(
             communicationChannels.getInternalFlow<RawMessage.Raw>(CommunicationChannelTag.MESSAGE_RECEIVING_CHANNEL)
                 ?: return@launch
 
-        outputFlow.collect { message -> outputMessageProcessor.process(message) }
+        outputFlow.collect(BindMessageOutputChannelCollector(this@BindChannels))
     }
 
     // Logs a failure in one of the channel scopes, cancels its last job and binds the channel again.

@@ -7,6 +7,8 @@ import pl.jaldevan.ecr17.message.response.Ecr17PositiveCardCheckResponse
 import pl.jaldevan.ecr17.message.shared.Ecr17MessageCode
 import pl.jaldevan.ecr17.message.shared.Ecr17TransactionResult
 import pl.jaldevan.ecr17.parser.Ecr17IndividualResponseMessageParser
+import pl.jaldevan.ecr17.parser.payment.appendBasicNegativeData
+import pl.jaldevan.ecr17.parser.payment.appendBasicPositiveData
 import pl.jaldevan.ecr17.utils.ByteArrayBuilder
 import pl.jaldevan.ecr17.utils.FillEnd
 import pl.jaldevan.ecr17.utils.FillStart
@@ -57,17 +59,14 @@ class Ecr17CardCheckResponseParser : Ecr17IndividualResponseMessageParser<Ecr17C
             appendBeginning(message.terminalId, message.messageCode)
             append(message.transactionResult.value)
             when (message) {
-                is Ecr17PositiveCardCheckResponse -> {
-                    append(19, message.pan.toByteArray(Charsets.US_ASCII), FillStart('0'.code.toByte()))
-                    append(message.transactionType.value)
-                    append(6, message.authorisationCode.toByteArray(Charsets.US_ASCII), FillStart(' '.code.toByte()))
-                    // Time data is written unpadded; it must be seven bytes to end at the card type.
-                    append(message.transactionTimeData.toByteArray(Charsets.US_ASCII))
-                }
-                is Ecr17NegativeCardCheckResponse -> {
-                    append(24, message.failureDescription.toByteArray(Charsets.US_ASCII), FillEnd(' '.code.toByte()))
-                    append('0'.code.toByte(), 11)
-                }
+                // Time data is written unpadded; it must be seven bytes to end at the card type.
+                is Ecr17PositiveCardCheckResponse -> appendBasicPositiveData(
+                    message.pan,
+                    message.transactionType,
+                    message.authorisationCode,
+                    message.transactionTimeData
+                )
+                is Ecr17NegativeCardCheckResponse -> appendBasicNegativeData(message.failureDescription)
             }
             append(message.cardType.value)
             append(11, message.acquirerId.toByteArray(Charsets.US_ASCII), FillEnd(' '.code.toByte()))

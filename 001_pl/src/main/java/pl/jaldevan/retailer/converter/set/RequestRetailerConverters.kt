@@ -1,10 +1,5 @@
 package pl.jaldevan.retailer.converter.set
 
-import kotlin.reflect.KClass
-
-import pl.jaldevan.protocol.converter.Converter
-import pl.jaldevan.protocol.shared.ConvertersSet
-import pl.jaldevan.retailer.RetailerMessage
 import pl.jaldevan.retailer.converter.abort.AbortRequestConverter
 import pl.jaldevan.retailer.converter.acquisition.AcquisitionRequestConverter
 import pl.jaldevan.retailer.converter.admin.AdminRequestConverter
@@ -25,8 +20,8 @@ import pl.jaldevan.retailer.parser.admin.AdminRequestExtensionParser
  * Converters of the messages packed into a SaleToPOIRequest envelope. Their raw types decide
  * which bodies the packer puts into a request.
  */
-object RequestRetailerConverters : ConvertersSet<Any, RetailerMessage>,
-    Set<Converter<out RetailerMessage, out Any>> by setOf(
+object RequestRetailerConverters : RetailerConvertersSet(
+    setOf(
         AbortRequestConverter(),
         AcquisitionRequestConverter(),
         AdminRequestConverter(AdminRequestExtensionParser()),
@@ -41,11 +36,5 @@ object RequestRetailerConverters : ConvertersSet<Any, RetailerMessage>,
         ReversalRequestConverter(),
         StoredValueRequestConverter(),
         TransactionStatusRequestConverter()
-    ) {
-
-    override fun supportedDomainTypes(): Set<KClass<out RetailerMessage>> =
-        map { it.domainType }.toSet()
-
-    override fun supportedRawTypes(): Set<KClass<out Any>> =
-        map { it.rawType }.toSet()
-}
+    )
+)

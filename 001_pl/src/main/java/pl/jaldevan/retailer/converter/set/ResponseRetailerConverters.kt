@@ -1,10 +1,5 @@
 package pl.jaldevan.retailer.converter.set
 
-import kotlin.reflect.KClass
-
-import pl.jaldevan.protocol.converter.Converter
-import pl.jaldevan.protocol.shared.ConvertersSet
-import pl.jaldevan.retailer.RetailerMessage
 import pl.jaldevan.retailer.converter.acquisition.AcquisitionResponseConverter
 import pl.jaldevan.retailer.converter.admin.AdminResponseConverter
 import pl.jaldevan.retailer.converter.balance.BalanceInquiryResponseConverter
@@ -20,8 +15,8 @@ import pl.jaldevan.retailer.converter.transactionstatus.TransactionStatusRespons
 /**
  * Converters of the messages packed into a SaleToPOIResponse envelope.
  */
-object ResponseRetailerConverters : ConvertersSet<Any, RetailerMessage>,
-    Set<Converter<out RetailerMessage, out Any>> by setOf(
+object ResponseRetailerConverters : RetailerConvertersSet(
+    setOf(
         AcquisitionResponseConverter(),
         AdminResponseConverter(),
         BalanceInquiryResponseConverter(),
@@ -33,11 +28,5 @@ object ResponseRetailerConverters : ConvertersSet<Any, RetailerMessage>,
         ReversalResponseConverter(),
         StoredValueResponseConverter(),
         TransactionStatusResponseConverter()
-    ) {
-
-    override fun supportedDomainTypes(): Set<KClass<out RetailerMessage>> =
-        map { it.domainType }.toSet()
-
-    override fun supportedRawTypes(): Set<KClass<out Any>> =
-        map { it.rawType }.toSet()
-}
+    )
+)

@@ -10,7 +10,7 @@ import pl.jaldevan.retailer.RetailerMessage
  * Set behaviour is delegated to the given converters; the supported types are derived from their
  * own domainType and rawType.
  */
-class RetailerConvertersSet(
+open class RetailerConvertersSet(
     converters: Set<Converter<out RetailerMessage, out Any>>
 ) : ConvertersSet<Any, RetailerMessage>,
     Set<Converter<out RetailerMessage, out Any>> by converters {
