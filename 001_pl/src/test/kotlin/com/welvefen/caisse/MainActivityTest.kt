@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.KeyEvent
-import io.flutter.plugin.common.MethodCall
 import io.flutter.plugins.Answer
 import io.flutter.plugins.call
+import io.flutter.plugins.generatedPluginCalls
+import io.flutter.plugins.runMainLooperUntil
+import io.flutter.plugins.send
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,8 +38,7 @@ class MainActivityTest {
 
     /** Starts a call whose answer comes later (from an external app), and returns the Intent the app started for it. */
     private fun lancer(canal: String, arguments: Map<String, Any?>): Pair<Answer, Intent> {
-        val reponse = Answer()
-        moteur.dartExecutor.invokeMethod(canal, MethodCall("x", arguments), reponse)
+        val reponse = moteur.send(canal, "x", arguments)
         assertFalse(reponse.done)
         return reponse to shadowOf(activite as Activity).nextStartedActivityForResult.intent
     }
@@ -50,14 +51,7 @@ class MainActivityTest {
         return lance.first
     }
 
-    private fun attendre(reponse: Answer) {
-        val fin = System.currentTimeMillis() + 5_000
-        while (!reponse.done && System.currentTimeMillis() < fin) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(reponse.done)
-    }
+    private fun attendre(reponse: Answer) = runMainLooperUntil(timeoutMs = 5_000) { reponse.done }
 
     private fun diffusions() = shadowOf(application).broadcastIntents
 
@@ -89,8 +83,7 @@ class MainActivityTest {
         // A second payment while one is pending is answered at once as busy.
         assertEquals("15", json(appel("startPaxTransaction", mapOf("TransactionAmount" to "1"))).getString("fr.paxtechnology.cbapp.ResponseResult"))
 
-        val abandon = Answer()
-        moteur.dartExecutor.invokeMethod("abortPaxTransaction", MethodCall("x", mapOf("timeoutMs" to 3000)), abandon)
+        val abandon = moteur.send("abortPaxTransaction", "x", mapOf("timeoutMs" to 3000))
         assertEquals("TRANSACTION_ABORT", diffusions().last().getStringExtra("fr.paxtechnology.cbapp.RequestType"))
         assertEquals("0", json(repondre(pax, "fr.paxtechnology.cbapp.ResponseResult" to "0")).getString("fr.paxtechnology.cbapp.ResponseResult"))
         attendre(abandon)
@@ -165,16 +158,14 @@ class MainActivityTest {
         assertEquals("OK", json(repondre(init, "Error" to "OK")).getString("Error"))
 
         // Status and reset are asked by broadcast, and answered by broadcast.
-        val statut = Answer()
-        moteur.dartExecutor.invokeMethod("startWelvefenPaySoftPosStatus", MethodCall("x", null), statut)
+        val statut = moteur.send("startWelvefenPaySoftPosStatus", "x")
         val demande = diffusions().last()
         assertEquals("com.dejamobile.cbp.sps.app.StatusBroadcastReceiver", demande.component!!.className)
         application.sendBroadcast(Intent(demande.getStringExtra("ResponseAction")).putExtra("Status", "READY"))
         attendre(statut)
         assertEquals("READY", json(statut).getString("status"))
 
-        val remise = Answer()
-        moteur.dartExecutor.invokeMethod("startWelvefenPaySoftPosReset", MethodCall("x", null), remise)
+        val remise = moteur.send("startWelvefenPaySoftPosReset", "x")
         assertEquals("com.dejamobile.cbp.sps.RESET_BROADCAST", diffusions().last().action)
         application.sendBroadcast(Intent("com.welvefen.broadcast.name.RESET_BROADCAST_RESPONSE"))
         attendre(remise)
@@ -198,9 +189,6 @@ class MainActivityTest {
         assertEquals(true, (appel("com.welvefen.caisse/nf525_base_garde", methode = "acquerir").value as Map<*, *>)["acquis"])
         assertNull(appel("com.welvefen.caisse/nf525_base_garde", methode = "liberer").value)
         assertEquals("ARGUMENT", appel("com.welvefen.caisse/epson", methode = "print").errorCode)
-        mapOf(
-            "icod" to "getLastError", "wintec" to "close", "welvefen_newland_printer" to "print",
-            "elotouchsdk" to "NFCLedTurnOff", "welvefen_nebullar" to "getPlatformVersion",
-        ).forEach { (canal, methode) -> assertFalse(canal, appel(canal, methode = methode).notImplemented) }
+        generatedPluginCalls.forEach { (canal, methode) -> assertFalse(canal, appel(canal, methode = methode).notImplemented) }
     }
 }

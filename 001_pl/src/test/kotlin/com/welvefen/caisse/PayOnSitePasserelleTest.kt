@@ -1,10 +1,10 @@
 package com.welvefen.caisse
 
-import android.os.Looper
 import com.marketpay.pos.PaymentTerminalRegistration
 import io.flutter.plugin.common.EventChannel
-import io.flutter.plugin.common.MethodCall
 import io.flutter.plugins.Answer
+import io.flutter.plugins.runMainLooperUntil
+import io.flutter.plugins.send
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.After
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.jaldevan.client.sdk.ClientFactory
 import pl.jaldevan.client.sdk.ClientSDK
 import pl.jaldevan.retailer.message.response.ErrorRetailerLogoutResponse
@@ -28,18 +27,10 @@ class PayOnSitePasserelleTest {
     private val moteur = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine!!
     private val evenements = CopyOnWriteArrayList<JSONObject>()
 
-    private fun lancer(canal: String, arguments: Map<String, Any?>? = null) =
-        Answer().also { moteur.dartExecutor.invokeMethod(canal, MethodCall("x", arguments), it) }
+    private fun lancer(canal: String, arguments: Map<String, Any?>? = null) = moteur.send(canal, "x", arguments)
 
     /** Runs the main looper (where the app sends its requests) until the condition holds. */
-    private fun jusqua(condition: () -> Boolean) {
-        val fin = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < fin) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    private fun jusqua(condition: () -> Boolean) = runMainLooperUntil(condition = condition)
 
     private fun attendre(reponse: Answer): JSONObject {
         jusqua { reponse.done }

@@ -12,13 +12,6 @@ class GeneratedPluginRegistrantTest {
     @Test
     fun aStartedFlutterActivityAnswersOnEveryPluginChannel() {
         val engine = Robolectric.buildActivity(FlutterActivity::class.java).setup().get().flutterEngine!!
-        val calls = mapOf(
-            "icod" to "getLastError",
-            "wintec" to "close",
-            "welvefen_newland_printer" to "print",
-            "elotouchsdk" to "NFCLedTurnOff",
-            "welvefen_nebullar" to "getPlatformVersion",
-        )
-        calls.forEach { (channel, method) -> assertFalse(channel, engine.call(channel, method).notImplemented) }
+        generatedPluginCalls.forEach { (channel, method) -> assertFalse(channel, engine.call(channel, method).notImplemented) }
     }
 }

@@ -25,15 +25,29 @@ class Answer : MethodChannel.Result {
 fun engineWithPlugins(context: Context = RuntimeEnvironment.getApplication()): FlutterEngine =
     FlutterEngine(context).also { GeneratedPluginRegistrant.registerWith(it) }
 
-/** Delivers a call on a channel as Dart would, running the main looper until the answer arrives. */
-fun FlutterEngine.call(channel: String, method: String, arguments: Map<String, Any?>? = null): Answer {
-    val answer = Answer()
-    dartExecutor.invokeMethod(channel, MethodCall(method, arguments), answer)
-    val end = System.currentTimeMillis() + 10_000
-    while (!answer.done && System.currentTimeMillis() < end) {
+/** The app's generated plugins, each with a method its channel answers. */
+val generatedPluginCalls = mapOf(
+    "icod" to "getLastError",
+    "wintec" to "close",
+    "welvefen_newland_printer" to "print",
+    "elotouchsdk" to "NFCLedTurnOff",
+    "welvefen_nebullar" to "getPlatformVersion",
+)
+
+/** Runs the main looper until the condition holds, failing after timeoutMs. */
+fun runMainLooperUntil(message: String? = null, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
-    assertTrue("no answer to $channel $method", answer.done)
-    return answer
+    assertTrue(message, condition())
 }
+
+/** Delivers a call on a channel as Dart would, without waiting for the answer. */
+fun FlutterEngine.send(channel: String, method: String, arguments: Map<String, Any?>? = null): Answer =
+    Answer().also { dartExecutor.invokeMethod(channel, MethodCall(method, arguments), it) }
+
+/** Delivers a call on a channel as Dart would, running the main looper until the answer arrives. */
+fun FlutterEngine.call(channel: String, method: String, arguments: Map<String, Any?>? = null): Answer =
+    send(channel, method, arguments).also { answer -> runMainLooperUntil("no answer to $channel $method") { answer.done } }

@@ -1,6 +1,8 @@
 package pl.jaldevan.retailer
 
 import kotlinx.coroutines.runBlocking
+import pl.jaldevan.network.NetworkParametersConfiguration
+import pl.jaldevan.network.NetworkParametersRequest
 import pl.jaldevan.protocol.shared.ClientMessageSendingProcessor
 import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.retailer.configuration.RetailerConfiguration
@@ -48,6 +50,12 @@ object RetailerFixture {
             protocol.contract.rawReader.parse(RetailerRawMessageType.Raw(text))
         )
 
+    /** A network configuration for the admin extension. */
+    val network = NetworkParametersRequest(
+        NetworkParametersRequest.Action.INTERFACECONFIGURATION,
+        NetworkParametersConfiguration("10.0.0.2", "10.0.0.1", "255.255.255.0", "10.0.0.53")
+    )
+
     private fun header(category: String, type: String) =
         "\"MessageHeader\":{\"MessageClass\":\"Service\",\"MessageCategory\":\"$category\"," +
             "\"MessageType\":\"$type\",\"SaleID\":\"SALE1\",\"POIID\":\"PayOnSite\"}"
@@ -58,9 +66,9 @@ object RetailerFixture {
 
     /** A SaleToPOIResponse (or Request) XML text holding one body. */
     fun xml(category: String, attributes: String, content: String, type: String = "Response") =
-        "<SaleTo${if (type == "Response") "POIResponse" else "POIRequest"}>" +
+        "<SaleToPOI$type>" +
             "<MessageHeader MessageClass=\"Service\" MessageCategory=\"$category\" MessageType=\"$type\" " +
             "SaleID=\"SALE1\" POIID=\"PayOnSite\"/>" +
             "<$category$type $attributes>$content</$category$type>" +
-            "</SaleTo${if (type == "Response") "POIResponse" else "POIRequest"}>"
+            "</SaleToPOI$type>"
 }

@@ -4,9 +4,8 @@ import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import pl.jaldevan.network.NetworkParametersConfiguration
-import pl.jaldevan.network.NetworkParametersRequest
 import pl.jaldevan.nexo.retailerapi.RTRReconciliationType
+import pl.jaldevan.retailer.RetailerFixture.network
 import pl.jaldevan.retailer.RetailerFixture.read
 import pl.jaldevan.retailer.RetailerFixture.send
 import pl.jaldevan.retailer.RetailerFixture.write
@@ -157,10 +156,6 @@ class RetailerRequestsTest {
 
     @Test
     fun adminRequestEncodesItsExtensionAndDecodesIt() {
-        val network = NetworkParametersRequest(
-            NetworkParametersRequest.Action.INTERFACECONFIGURATION,
-            NetworkParametersConfiguration("10.0.0.2", "10.0.0.1", "255.255.255.0", "10.0.0.53")
-        )
         val management = send {
             sendAdminRequest(AdminRequestMessageArguments(RetailerAdminExtension.ManagementAdminExtensions("Update", 30)))
         }

@@ -6,8 +6,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import pl.jaldevan.network.NetworkParametersConfiguration
-import pl.jaldevan.network.NetworkParametersRequest
 import pl.jaldevan.nexo.retailerapi.TransactionParameter
 import pl.jaldevan.protocol.analyze.DomainMessageValidator
 import pl.jaldevan.protocol.analyze.InvalidMessageException
@@ -89,12 +87,7 @@ class RetailerRulesTest {
         assertNull((migrate("1.4", login) as RetailerLoginRequest).password)
         assertEquals("secret", (migrate("1.5", login) as RetailerLoginRequest).password)
 
-        val network = RetailerAdminExtension.NetworkParametersExtensions(
-            NetworkParametersRequest(
-                NetworkParametersRequest.Action.INTERFACECONFIGURATION,
-                NetworkParametersConfiguration("10.0.0.2", "10.0.0.1", "255.255.255.0", "10.0.0.53")
-            )
-        )
+        val network = RetailerAdminExtension.NetworkParametersExtensions(RetailerFixture.network)
         val admin = send { sendAdminRequest(AdminRequestMessageArguments(network)) }
         assertNull((migrate("1.3", admin) as RetailerAdminRequest).adminExtension)
         assertSame(network, (migrate("1.4", admin) as RetailerAdminRequest).adminExtension)
