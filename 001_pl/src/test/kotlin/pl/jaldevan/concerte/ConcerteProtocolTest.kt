@@ -129,6 +129,10 @@ class ConcerteProtocolTest {
             "AE00210", "CB0041250", "CD0010", "CH002S1")
         val reversal = SuccessRetailerReversalResponse(saleData, reversedAmount = BigDecimal("7.5"), marketpayPaymentExtensions = MarketpayPaymentExtensions(currency = "EUR"))
         assertHas(toConcerte(reversal), "AE00210", "CB003750", "CD0012", "CE003978")
+        // Without the currency extension, the amount takes the currency of the cancellation request.
+        payment('2')
+        assertHas(toConcerte(SuccessRetailerReversalResponse(saleData, reversedAmount = BigDecimal("12.50"))), "CB0041250", "CE003978")
+        assertHas(toConcerte(SuccessRetailerReversalResponse(saleData, reversedAmount = BigDecimal("3.05"))), "CB003305", "CE003978")
     }
 
     @Test

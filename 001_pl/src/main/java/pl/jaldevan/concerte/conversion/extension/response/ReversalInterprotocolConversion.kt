@@ -33,18 +33,18 @@ class ReversalInterprotocolConversion(
         // transaction ID.
         val tranId = message.saleData?.saleTransactionID?.transactionID
             ?: concerteProtocolRuntimeStorage.lastTillId ?: "-1"
-        // A missing reversed amount is filled from the last stored amount, then from
-        // UNKNOWN_AMOUNT.
-        val amount = message.reversedAmount
-            ?.let { BigDecimal(ConversionUtil.toRawAmount(it.toPlainString(), message.marketpayPaymentExtensions?.currency)) }
-            ?: concerteProtocolRuntimeStorage.lastAmount ?: UNKNOWN_AMOUNT
-        val applicationType = ConcerteApplicationSelectionType.ANY
-        val actionType = ConcerteActionType.CANCELLATION
         // Currency comes from the payment extensions, then from the last stored currency, then
         // 999.
         val currencyCode =
             message.marketpayPaymentExtensions?.currency?.let(ConversionUtil::getCurrencyCode)?.toInt()
                 ?: concerteProtocolRuntimeStorage.lastCurrency ?: 999
+        // A reversed amount goes in that currency's minor units; a missing one is filled from the
+        // last stored amount, then from UNKNOWN_AMOUNT.
+        val amount = message.reversedAmount
+            ?.let { BigDecimal(ConversionUtil.toRawAmount(it.toPlainString(), ConversionUtil.getCurrencyAlpha(currencyCode))) }
+            ?: concerteProtocolRuntimeStorage.lastAmount ?: UNKNOWN_AMOUNT
+        val applicationType = ConcerteApplicationSelectionType.ANY
+        val actionType = ConcerteActionType.CANCELLATION
         return ConcertePaymentResponse(
             version,
             id,
