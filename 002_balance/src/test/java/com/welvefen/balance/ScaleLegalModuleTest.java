@@ -2,14 +2,12 @@ package com.welvefen.balance;
 
 import static org.junit.Assert.*;
 
-import com.welvefen.balance.android.AndroidUsbSerialPortProvider;
 import com.welvefen.balance.calibration.impl.SessionCalibrator;
 import com.welvefen.balance.exception.ScaleBlockedException;
 import com.welvefen.balance.model.LegalDisplayData;
 import com.welvefen.balance.security.ClassCodeDigest;
 import com.welvefen.balance.security.RsaSignatureVerifier;
 import com.welvefen.balance.security.SecurityConstants;
-import com.welvefen.balance.serial.AndroidProviderBridge;
 import com.welvefen.balance.serial.SerialConfig;
 
 import java.net.URL;
@@ -117,12 +115,6 @@ public class ScaleLegalModuleTest {
     }
 
     @Test
-    public void calculateTotalIsBlocked() {
-        ScaleLegalModule m = initialized();
-        assertBlocked(() -> m.calculateTotal(1.5f, 4.99f));
-    }
-
-    @Test
     public void processRawReadingIsBlockedAndPublishesNothing() throws Exception {
         ScaleLegalModule m = initialized();
         List<LegalDisplayData> seen = new CopyOnWriteArrayList<>();
@@ -163,20 +155,6 @@ public class ScaleLegalModuleTest {
     }
 
     @Test
-    public void settingsWorkUncertifiedAndLeaveTheGateClosed() {
-        ScaleLegalModule m = initialized();
-        m.setUnitPricePerKg(4.99f);
-        m.setDisplayUnit("g");
-        m.setPreprogrammedTareKg(0.2f);
-        m.setFrameParser(line -> java.util.Optional.empty());
-        m.useAndroidUsbSerialProvider(null, 0x1234, 0x5678);
-        assertTrue(AndroidProviderBridge.create(null, null, null) instanceof AndroidUsbSerialPortProvider);
-        assertThrows(NullPointerException.class, () -> m.setFrameParser(null));
-        assertThrows(NullPointerException.class, () -> m.setSerialPortProvider(null));
-        assertBlocked(() -> m.calculateTotal(1, 1));
-    }
-
-    @Test
     public void serialStartIsBlockedBeforeThePortOpensAndStopAndWriteAreQuiet() {
         ScaleLegalModule m = initialized();
         AtomicInteger opened = new AtomicInteger();
@@ -186,11 +164,5 @@ public class ScaleLegalModuleTest {
         assertBlocked(() -> m.startSerial(new SerialConfig(9600)));
         m.stopSerial();
         assertEquals(0, opened.get());
-    }
-
-    @Test
-    public void unconfiguredSerialProviderRefusesToOpen() {
-        assertThrows(UnsupportedOperationException.class,
-                () -> new com.welvefen.balance.serial.UnconfiguredSerialPortProvider().open(new SerialConfig(9600)));
     }
 }

@@ -119,6 +119,15 @@ class RetailerPersistentProviderTest {
     }
 
     @Test
+    fun unknownEnumTextReadsAsNullFromXmlAndIsRefusedFromJson() {
+        val xml = provider.write(paymentRequest).toString().replace("\"Refund\"", "\"Layaway\"")
+        assertEquals(null, provider.read(RTRSaleToPOIRequest::class.java, xml.reader()).paymentRequest?.paymentData?.paymentType)
+        val json = provider.writeJson(paymentRequest).toString().replace("\"Refund\"", "\"Layaway\"")
+        val thrown = runCatching { provider.readJson(RTRSaleToPOIRequest::class.java, json.reader()) }.exceptionOrNull()
+        assertTrue("got $thrown", thrown is NoSuchElementException)
+    }
+
+    @Test
     fun extractorReturnsTheBodyTheEnvelopeCarries() {
         val extractor = ExtractRetailerMessageBody()
 

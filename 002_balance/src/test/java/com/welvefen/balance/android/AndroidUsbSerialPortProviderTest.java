@@ -12,6 +12,7 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbDeviceConnection;
+import com.welvefen.balance.serial.AndroidProviderBridge;
 import com.welvefen.balance.serial.SerialConfig;
 import com.welvefen.balance.serial.SerialConnection;
 import org.junit.Test;
@@ -44,7 +45,8 @@ public class AndroidUsbSerialPortProviderTest {
 
         assertThrows(IllegalStateException.class,
                 () -> new AndroidUsbSerialPortProvider(context, 0x1234, 0x9999).open(new SerialConfig(9600)));
-        SerialConnection conn = new AndroidUsbSerialPortProvider(context, 0x1234, 0x5678).open(new SerialConfig(9600));
+        // through the bridge that ScaleLegalModule.useAndroidUsbSerialProvider uses
+        SerialConnection conn = AndroidProviderBridge.create(context, 0x1234, 0x5678).open(new SerialConfig(9600));
         conn.getOutputStream().write("S\r\n".getBytes());
         java.lang.reflect.Field f = conn.getClass().getDeclaredField("connection");
         f.setAccessible(true);
@@ -60,7 +62,7 @@ public class AndroidUsbSerialPortProviderTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(cdcDevice(1, 2), false);
         IllegalStateException e = assertThrows(IllegalStateException.class,
-                () -> new AndroidUsbSerialPortProvider(context).open(new SerialConfig(9600)));
+                () -> AndroidProviderBridge.create(context, null, null).open(new SerialConfig(9600)));
         assertTrue(e.getMessage().contains("permission"));
     }
 }
