@@ -7,7 +7,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.view.KeyEvent
+import android.xccustom.XcCustomManager
+import cn.wintec.aidl.WintecManagerService
+import com.epson.epos2.printer.Printer
 import com.marketpay.pos.PaymentTerminalRegistration
+import com.newland.esc.module.printer.TTFPrint
+import com.szsicod.print.escpos.PrinterAPI
 import com.welvefen.caisse.MainActivity
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
@@ -28,21 +33,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * The start of the app: boots it under Robolectric, launches MainActivity, registers the payment
- * terminal stand-in, then plays Flutter's Dart side from standard input, one command a line:
+ * The start of the app: boots it under Robolectric on a device with the Wintec service and the
+ * "xc_custom" system service, launches MainActivity, registers the payment terminal stand-in, then
+ * plays Flutter's Dart side from standard input, one command a line:
  *
- *     call <channel> <method> [json arguments]
+ *     call <channel> <method> [json arguments]     a string "hex:1b40..." goes as a Uint8List (byte[])
  *     listen <event channel>
  *     reply <resultCode> [json extras]             answers the last activity started for a result
  *     broadcast <action | package/.Receiver> [json extras]
  *     key <keycode>                                e.g. KEYCODE_F8 or 138
  *     wait <ms>
  *
- * Every answer, event, started Intent and broadcast of the app is printed as it comes. The main
+ * Every answer, event, started Intent and broadcast of the app is printed as it comes, and what the
+ * printer stand-ins receive as "device <printer> <bytes or text>". The main
  * looper runs all the time, its clock following the real one. The console ends at the end of its
  * input, or when the app kills its process.
  */
@@ -63,6 +72,9 @@ class CaisseConsole {
     private var diffusionsLues = 0
     private var horloge = System.currentTimeMillis()
     private var finie = false
+    private val wintec = WintecManagerService.Stub()
+    private val nebullar = XcCustomManager()
+    private val recus = mutableMapOf<String, Int>()
 
     @Test
     fun run() {
@@ -70,6 +82,10 @@ class CaisseConsole {
             System.`in`.bufferedReader().forEachLine { lignes.put(it) }
             lignes.put(FIN)
         }
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("cn.wintec.SERVICE").setPackage("cn.wintec.sdk"), ComponentName("cn.wintec.sdk", "cn.wintec.sdk.Service"), wintec)
+        Shadow.extract<ShadowContextImpl>(application.baseContext).setSystemService("xc_custom", nebullar)
         activite = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         PaymentTerminalRegistration.register(RuntimeEnvironment.getApplication())
         println("ready")
@@ -179,7 +195,25 @@ class CaisseConsole {
             val intent = diffusions[diffusionsLues++]
             if (!diffusionsVues.remove(intent)) println("broadcast ${decrire(intent)}")
         }
+        nouveaux("epson", Printer.SENT) { hex(it) }
+        nouveaux("icod", PrinterAPI.getInstance().sent) { hex(it) }
+        val octetsWintec = wintec.printer.printed.toByteArray()
+        if (octetsWintec.size > (recus["wintec"] ?: 0)) println("device wintec ${hex(octetsWintec.copyOfRange(recus["wintec"] ?: 0, octetsWintec.size))}")
+        recus["wintec"] = octetsWintec.size
+        nouveaux("newland", TTFPrint.a().printed, ::chaine)
+        nouveaux("nebullar", nebullar.printed, ::chaine)
     }
+
+    /** Prints what a printer stand-in received since the last look, one line an item. */
+    private fun <T> nouveaux(imprimante: String, recu: List<T>, enTexte: (T) -> String) {
+        val copie = synchronized(recu) { recu.toList() }
+        for (i in (recus[imprimante] ?: 0) until copie.size) println("device $imprimante ${enTexte(copie[i])}")
+        recus[imprimante] = copie.size
+    }
+
+    private fun hex(octets: ByteArray) = "hex:" + octets.joinToString("") { "%02x".format(it) }
+
+    private fun chaine(texte: String) = JSONObject.quote(texte).replace("\\/", "/")
 
     private fun decrire(intent: Intent): String = JSONObject().apply {
         put("action", intent.action)
@@ -190,11 +224,12 @@ class CaisseConsole {
 
     private fun texte(valeur: Any?): String = JSONObject.wrap(valeur).toString()
 
-    /** JSON as the Dart codec hands it to Java: maps, lists, strings, numbers, booleans, null. */
+    /** JSON as the Dart codec hands it to Java: maps, lists, strings, numbers, booleans, null, and "hex:..." as byte[]. */
     private fun enValeur(json: Any?): Any? = when (json) {
         is JSONObject -> json.keys().asSequence().associateWith { enValeur(json.get(it)) }
         is JSONArray -> (0 until json.length()).map { enValeur(json.get(it)) }
         JSONObject.NULL -> null
+        is String -> if (json.startsWith("hex:")) json.substring(4).chunked(2).map { it.toInt(16).toByte() }.toByteArray() else json
         else -> json
     }
 
