@@ -87,7 +87,7 @@ class CaisseConsole {
             Intent("cn.wintec.SERVICE").setPackage("cn.wintec.sdk"), ComponentName("cn.wintec.sdk", "cn.wintec.sdk.Service"), wintec)
         Shadow.extract<ShadowContextImpl>(application.baseContext).setSystemService("xc_custom", nebullar)
         activite = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PaymentTerminalRegistration.register(RuntimeEnvironment.getApplication())
+        PaymentTerminalRegistration.register(application)
         println("ready")
         while (!ShadowProcess.wasKilled(Process.myPid())) {
             val ligne = lignes.poll(20, TimeUnit.MILLISECONDS)
@@ -197,18 +197,23 @@ class CaisseConsole {
         }
         nouveaux("epson", Printer.SENT) { hex(it) }
         nouveaux("icod", PrinterAPI.getInstance().sent) { hex(it) }
-        val octetsWintec = wintec.printer.printed.toByteArray()
-        if (octetsWintec.size > (recus["wintec"] ?: 0)) println("device wintec ${hex(octetsWintec.copyOfRange(recus["wintec"] ?: 0, octetsWintec.size))}")
-        recus["wintec"] = octetsWintec.size
+        val dejaVusWintec = recus["wintec"] ?: 0
+        if (wintec.printer.printed.size() > dejaVusWintec) {
+            val octets = wintec.printer.printed.toByteArray()
+            println("device wintec ${hex(octets.copyOfRange(dejaVusWintec, octets.size))}")
+            recus["wintec"] = octets.size
+        }
         nouveaux("newland", TTFPrint.a().printed, ::chaine)
         nouveaux("nebullar", nebullar.printed, ::chaine)
     }
 
     /** Prints what a printer stand-in received since the last look, one line an item. */
     private fun <T> nouveaux(imprimante: String, recu: List<T>, enTexte: (T) -> String) {
-        val copie = synchronized(recu) { recu.toList() }
-        for (i in (recus[imprimante] ?: 0) until copie.size) println("device $imprimante ${enTexte(copie[i])}")
-        recus[imprimante] = copie.size
+        val dejaVus = recus[imprimante] ?: 0
+        if (recu.size <= dejaVus) return
+        val nouveaux = synchronized(recu) { recu.subList(dejaVus, recu.size).toList() }
+        nouveaux.forEach { println("device $imprimante ${enTexte(it)}") }
+        recus[imprimante] = dejaVus + nouveaux.size
     }
 
     private fun hex(octets: ByteArray) = "hex:" + octets.joinToString("") { "%02x".format(it) }
