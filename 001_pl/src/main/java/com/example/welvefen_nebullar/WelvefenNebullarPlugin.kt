@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
+import java.lang.reflect.InvocationTargetException
 
 /**
  * Bridges the "welvefen_nebullar" method channel to XcCustomManager. Each call replies true on
@@ -125,17 +126,17 @@ class WelvefenNebullarPlugin : FlutterPlugin, MethodCallHandler {
             }
             "cutPaper" -> withManager(result) { mgr, res ->
                 try {
-                    // An Int code from cutPaper is passed back. If the method is missing, throws
-                    // or returns no Int, Dart receives true.
+                    // An Int code from cutPaper is passed back. If the method is missing or
+                    // returns no Int, Dart receives true; if it throws, an error is returned.
                     val code = try {
                         val m = mgr.javaClass.getMethod("cutPaper")
                         (m.invoke(mgr) as? Int)
-                    } catch (e: Throwable) {
+                    } catch (e: NoSuchMethodException) {
                         null
                     }
                     res.success(code ?: true)
                 } catch (e: Throwable) {
-                    res.error("CUT_PAPER_FAILED", e.message ?: "unknown error", null)
+                    res.error("CUT_PAPER_FAILED", ((e as? InvocationTargetException)?.targetException ?: e).message ?: "unknown error", null)
                 }
             }
 
@@ -264,12 +265,11 @@ class WelvefenNebullarPlugin : FlutterPlugin, MethodCallHandler {
                     // 1) Prefer (Bitmap, align)
                     if (run {
                             // Overloads are tried in a fixed order, and the first one that exists
-                            // and invokes without throwing answers the call. If an invoke throws,
-                            // run returns false and the next signature is tried instead of
-                            // reporting an error.
+                            // answers the call. If its invoke throws, the error is reported and
+                            // no other signature is tried.
                             val m = try { cls.getMethod("createPrintBitmapBytes", Bitmap::class.java, Int::class.javaPrimitiveType) } catch (_: Throwable) { null }
                             if (m != null) {
-                                val r = try { m.invoke(mgr, bitmap, align) } catch (_: Throwable) { return@run false }
+                                val r = m.invoke(mgr, bitmap, align)
                                 // An Int or Boolean return is passed to Dart as is, and any other
                                 // return, including the null of a void method, is reported as
                                 // true. Exceptions from replying are swallowed so they cannot
@@ -282,7 +282,7 @@ class WelvefenNebullarPlugin : FlutterPlugin, MethodCallHandler {
                     if (run {
                             val m = try { cls.getMethod("createPrintBitmapBytes", Bitmap::class.java) } catch (_: Throwable) { null }
                             if (m != null) {
-                                val r = try { m.invoke(mgr, bitmap) } catch (_: Throwable) { return@run false }
+                                val r = m.invoke(mgr, bitmap)
                                 try { if (r is Int) res.success(r) else if (r is Boolean) res.success(r) else res.success(true) } catch (_: Throwable) {}
                                 true
                             } else false
@@ -293,7 +293,7 @@ class WelvefenNebullarPlugin : FlutterPlugin, MethodCallHandler {
                             // skipped without a lookup.
                             val m = try { cls.getMethod("createPrintBitmapBytes", Bitmap::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType) } catch (_: Throwable) { null }
                             if (m != null) {
-                                val r = try { m.invoke(mgr, bitmap, align, algorithm) } catch (_: Throwable) { return@run false }
+                                val r = m.invoke(mgr, bitmap, align, algorithm)
                                 try { if (r is Int) res.success(r) else if (r is Boolean) res.success(r) else res.success(true) } catch (_: Throwable) {}
                                 true
                             } else false
@@ -314,7 +314,7 @@ class WelvefenNebullarPlugin : FlutterPlugin, MethodCallHandler {
                                     // This signature receives the original encoded bytes, not the
                                     // decoded or scaled bitmap. An absent width, height or
                                     // algorithm is sent as 0.
-                                    val r = try { m.invoke(mgr, imageBytes, align, width ?: 0, height ?: 0, algorithm ?: 0) } catch (_: Throwable) { return@run false }
+                                    val r = m.invoke(mgr, imageBytes, align, width ?: 0, height ?: 0, algorithm ?: 0)
                                 try { if (r is Int) res.success(r) else if (r is Boolean) res.success(r) else res.success(true) } catch (_: Throwable) {}
                                 true
                             } else false
@@ -323,7 +323,7 @@ class WelvefenNebullarPlugin : FlutterPlugin, MethodCallHandler {
                     // If none of the overloads matched
                     res.error("BITMAP_METHOD_NOT_FOUND", "No compatible createPrintBitmapBytes signature found in SDK", null)
                 } catch (e: Throwable) {
-                    res.error("BYTES_BITMAP_FAILED", e.message ?: "unknown error", null)
+                    res.error("BYTES_BITMAP_FAILED", ((e as? InvocationTargetException)?.targetException ?: e).message ?: "unknown error", null)
                 }
             }
             // Format barcode output
@@ -357,17 +357,17 @@ class WelvefenNebullarPlugin : FlutterPlugin, MethodCallHandler {
             // Merge & print buffered bytes
             "mergeAndPrintBytes" -> withManager(result) { mgr, res ->
                 try {
-                    // Same as cutPaper: an Int code is returned, otherwise true, even when the
-                    // reflective call failed.
+                    // Same as cutPaper: an Int code is returned, otherwise true, and an error
+                    // when the call throws.
                     val code = try {
                         val m = mgr.javaClass.getMethod("mergeAndPrintBytes")
                         (m.invoke(mgr) as? Int)
-                    } catch (e: Throwable) {
+                    } catch (e: NoSuchMethodException) {
                         null
                     }
                     res.success(code ?: true)
                 } catch (e: Throwable) {
-                    res.error("MERGE_PRINT_FAILED", e.message ?: "unknown error", null)
+                    res.error("MERGE_PRINT_FAILED", ((e as? InvocationTargetException)?.targetException ?: e).message ?: "unknown error", null)
                 }
             }
 
