@@ -230,6 +230,7 @@ public class ScanProfile implements Parcelable {
     public void enableProfile(boolean on) {
         Log.d(TAG, "enableProfile() - " + on);
         mCallBack.enableProfile(mProfileName, on);
+        mProfileEnabled = on;
     }
 
     /**
@@ -430,6 +431,10 @@ public class ScanProfile implements Parcelable {
             default:
                 break;
         }
+        mOutputFormat = (mPrefix == null ? "" : mPrefix) + "," + (mSuffix == null ? "" : mSuffix)
+                + "," + ((mEnabledFormats & FORMAT_HEX) != 0 ? 1 : 0)
+                + "," + ((mEnabledFormats & FORMAT_TAB) != 0 ? 1 : 0)
+                + "," + ((mEnabledFormats & FORMAT_ENTER) != 0 ? 1 : 0);
     }
 
     /**
@@ -576,6 +581,18 @@ public class ScanProfile implements Parcelable {
         mProfileEnabled = source.readByte() != 0;
         mDecoderEnabled = source.readByte() != 0;
         mOutputFormat = source.readString();
+        String[] str = mOutputFormat.split(",");
+        mPrefix = str[0];
+        mSuffix = str[1];
+        if ("1".equals(str[2])) {
+            mEnabledFormats |= FORMAT_HEX;
+        }
+        if ("1".equals(str[3])) {
+            mEnabledFormats |= FORMAT_TAB;
+        }
+        if ("1".equals(str[4])) {
+            mEnabledFormats |= FORMAT_ENTER;
+        }
         mEnabledScanButtons = source.readInt();
         mOutputMode = source.readInt();
         mAllCode = source.readHashMap(HashMap.class.getClassLoader());
