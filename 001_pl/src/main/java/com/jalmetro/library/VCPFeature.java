@@ -98,6 +98,9 @@ public final class VCPFeature implements Parcelable {
         // A null or short buffer is recorded as VCP_RESULT_UNSUPPORTED_VCP_CODE.
         if( (returnData != null)&&(returnData.length > VCP_CP_OFFSET) ) {
             mResultCode=(returnData[VCP_RC_OFFSET] & 0xff);
+            if(mResultCode == VCP_RESULT_OK && returnData.length < VCP_REPLY_LENGTH) {
+                mResultCode = VCP_RESULT_UNSUPPORTED_VCP_CODE;
+            }
             if(mResultCode == VCP_RESULT_OK) {
                 mVcpCodeType=(returnData[VCP_TP_OFFSET] & 0xff);
                 // Bytes 0x01, 0x2C at offsets 7 and 8 give 300. Masking with 0xff stops bytes
@@ -138,11 +141,10 @@ public final class VCPFeature implements Parcelable {
         mVcpCodeType = 1;
         mVcpCode =  parcel.readInt();
         mResultCode = parcel.readInt();
-        if(mResultCode == VCP_RESULT_OK) {
-            mCurrentValue = parcel.readInt();
-            mMaximumValue = parcel.readInt();
-            mVcpCodeType = parcel.readInt();
-        } else {
+        mCurrentValue = parcel.readInt();
+        mMaximumValue = parcel.readInt();
+        mVcpCodeType = parcel.readInt();
+        if(mResultCode != VCP_RESULT_OK) {
             mResultCode = 1;
             mCurrentValue = -1;
             mMaximumValue = -1;
