@@ -290,8 +290,8 @@ public final class WifiExtender {
             freq = 5160 + (ch - 32) * 5;
         } else if (ch <= 237) {
             // This branch also takes 15..31, 174..237, 0 and negative numbers. For example, ch 233
-            // gives 5940 + 1165 = 7105, and ch 0 gives 5940.
-            freq = 5940 + ch * 5;
+            // gives 5950 + 1165 = 7115, and ch 0 gives 5950.
+            freq = 5950 + ch * 5;
         } else {
             freq = 0;
         }
