@@ -225,8 +225,8 @@ public class ESCPrinterImpl
           case '*': // 位图模式
             remainLen = i + 2;
             if (!hasSurplusData(length, remainLen, 3)) {
-              temp = new byte[length - remainLen + 3];
-              System.arraycopy(data, i - 1, temp, 0, temp.length);
+              temp = new byte[length - i];
+              System.arraycopy(data, i, temp, 0, temp.length);
               writeBytes(outStream, temp);
               i = remainLen;
             }
@@ -254,7 +254,8 @@ public class ESCPrinterImpl
                 remainLen += sizeofdot;
                 if ((hasSurplusData(length, remainLen, 1))
                         && (data[remainLen] == 13)) {
-                  if (data[(remainLen + 1)] == 10) {
+                  remainLen++;
+                  if (hasSurplusData(length, remainLen, 1) && (data[remainLen] == 10)) {
                     remainLen++;
                   }
                 }
@@ -262,6 +263,7 @@ public class ESCPrinterImpl
                 Log.d("ESCPrinterImpl", String.format("m[%d], w[%d],h[%d], data[%s], dataLen[%d]", Byte.valueOf(byte2), Integer.valueOf(dotWidth), Integer.valueOf(len4), ISOUtils.hexString(tmp), Integer.valueOf(sizeofdot)));
                 executor.setBitmapMode(byte2, dotWidth, len4, tmp);
                 BitmapElement bmpEle = new BitmapElement();
+                elements.add(bmpEle);
                 printAll();
                 printScript(script.toString());
                 bmpEle.getScript();
@@ -271,7 +273,7 @@ public class ESCPrinterImpl
                 System.arraycopy(data, i, temp, 0, temp.length);
                 writeBytes(outStream, temp);
               }
-              i = remainLen;
+              i = remainLen - 1;
             }
             break;
           case '-':
@@ -493,6 +495,11 @@ public class ESCPrinterImpl
             break;
 
           case '(': // 二维码
+            if (i + 2 >= length) {
+              writeBytes(outStream, new byte[] { data[i], data[offset] });
+              i = offset;
+              break;
+            }
             if (data[(i + 2)] == 107) {
               if (hasSurplusData(length, offset, 7))
               {
@@ -528,9 +535,9 @@ public class ESCPrinterImpl
                   }
                   else
                   {
-                    remainLen = length - offset;
+                    remainLen = length - i;
                     cache = new byte[remainLen];
-                    System.arraycopy(data, offset, cache, 0, cache.length);
+                    System.arraycopy(data, i, cache, 0, cache.length);
                     writeBytes(outStream, cache);
                   }
                 } else if (byte2 == 81) {
@@ -545,9 +552,9 @@ public class ESCPrinterImpl
               }
               else
               {
-                remainLen = length - offset + 7;
+                remainLen = length - i;
                 temp = new byte[remainLen];
-                System.arraycopy(data, i - 6, temp, 0, temp.length);
+                System.arraycopy(data, i, temp, 0, temp.length);
                 writeBytes(outStream, temp);
               }
               i = offset;
@@ -610,7 +617,7 @@ public class ESCPrinterImpl
             if (hasSurplusData(length, i + 2, 2)) {
               byte b1 = data[(i + 2)];
               byte b2 = data[(i + 3)];
-              len = b1 + 256 * b2;
+              len = (b1 & 0xFF) + 256 * (b2 & 0xFF);
               executor.setPrintingAreaWidth(len);
               i += 3;
             } else {
@@ -666,7 +673,7 @@ public class ESCPrinterImpl
                   return;
                 }
               }
-              if (dataSize == outStream.size() + remainLen - 1)
+              if ((outStream.size() > 0) && (dataSize == outStream.size() + remainLen - 1))
               {// 置为缓存状态，并拼接以前缓存的数据，回到本次指令开始处再重新判断
                 len = remainLen - 1 + outStream.size();
                 temp = new byte[len];
@@ -704,7 +711,7 @@ public class ESCPrinterImpl
             break;
 
           case 'V': // 切纸
-            if (!hasSurplusData(length, offset, 1)) {
+            if (!hasSurplusData(length, i + 2, 1)) {
               writeBytes(outStream, new byte[] { data[i], data[offset] });
               i = offset;
               break;
@@ -865,9 +872,9 @@ public class ESCPrinterImpl
         }
         else
         {
-          remainLen = length - (i + 1) + 2;
+          remainLen = length - i;
           temp = new byte[remainLen];
-          System.arraycopy(data, i - 1, temp, 0, temp.length);
+          System.arraycopy(data, i, temp, 0, temp.length);
           writeBytes(outStream, temp);
           ++i;
         }
@@ -1008,7 +1015,7 @@ public class ESCPrinterImpl
           lastDataLen = (++tmpTextLen);
           if (len == 1)
           {
-            writeBytes(outStream, tmpText.array());
+            writeBytes(outStream, Arrays.copyOf(tmpText.array(), tmpTextLen));
             writeBytes(sameLineOutStream, tmpText.array());
             lastDataLen = tmpTextLen;
             ((Buffer) tmpText).clear();
