@@ -66,9 +66,9 @@ public class PinPadAlgParam {
         if(data == null || data.isEmpty()){
             return;
         }
-        int length = data.length();
-        this.data = new byte[length+1];
         byte[] content = data.getBytes(StandardCharsets.UTF_8);
+        int length = content.length;
+        this.data = new byte[length+1];
         System.arraycopy(content,0, this.data, 0 , length);
         // Appends a terminating zero byte, so "AB" is stored as 3 bytes.
         this.data[length] = 0;
