@@ -47,6 +47,7 @@ class MainActivity : FlutterActivity() {
 
     private var mResultStartYavinTransaction: MethodChannel.Result? = null
     private var mResultStartYavinPrint: MethodChannel.Result? = null
+    @Volatile
     private var mResultStartPaxTransaction: MethodChannel.Result? = null
     private var mResultStartFamocoTransaction: MethodChannel.Result? = null
     private var mResultStartNeptingTransaction: MethodChannel.Result? = null
@@ -629,6 +630,14 @@ class MainActivity : FlutterActivity() {
         }
         if (mResultStartNeptingTransaction != null) {
             UpdateReadiness.shared.setBusy(UpdateReadiness.Reason.NEPTING_PAYMENT, false)
+        }
+        if (mResultStartWelvefenPaySoftPosStatus != null) {
+            unregisterReceiver(statusReceiver)
+            mResultStartWelvefenPaySoftPosStatus = null
+        }
+        if (mResultStartWelvefenPaySoftPosReset != null) {
+            unregisterReceiver(resetReceiver)
+            mResultStartWelvefenPaySoftPosReset = null
         }
 
         super.onDestroy()
