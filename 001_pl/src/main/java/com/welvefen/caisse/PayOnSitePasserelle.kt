@@ -418,17 +418,29 @@ internal object PayOnSitePasserelle {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-          sdkPayOnSite.sendLoginRequest(
-            RetailerMessageArguments.LoginRequestMessageArguments(
-              "PayOnSite",
-              "examplevendor",
-              versionApplication(),
-              "examplevendor",
-              "PayOnSite",
-              "FR",
-              "App2AppOperator"
+          try {
+            sdkPayOnSite.sendLoginRequest(
+              RetailerMessageArguments.LoginRequestMessageArguments(
+                "PayOnSite",
+                "examplevendor",
+                versionApplication(),
+                "examplevendor",
+                "PayOnSite",
+                "FR",
+                "App2AppOperator"
+              )
             )
-          )
+          } catch (e: Exception) {
+            Log.e("payOnSite", "envoi du login en echec : ${e.message}")
+            val enAttente = synchronized(loginsEnAttente) {
+              val copie = loginsEnAttente.toList()
+              loginsEnAttente.clear()
+              copie
+            }
+            for (r in enAttente) {
+              r.error("LOGIN_SEND_FAILED", e.message, null)
+            }
+          }
         }
       }
 
@@ -447,6 +459,12 @@ internal object PayOnSitePasserelle {
       .setMethodCallHandler { call, result ->
         // Evacue d'abord les paiements orphelins.
         purgerPaiementsOrphelins()
+
+        val montantPaiement = call.argument<String>("amount")?.toBigDecimalOrNull()
+        if (montantPaiement == null) {
+          result.error("INVALID_AMOUNT", "montant absent ou invalide", null)
+          return@setMethodCallHandler
+        }
 
         // Reference fournie : sans tirets, 35 caracteres max ; sinon une nouvelle.
         val referenceDemandee = call.argument<String>("reference")
@@ -491,8 +509,7 @@ internal object PayOnSitePasserelle {
                   paiementFinal,
                   PaymentAmounts(
                     "EUR",
-                    call.argument<String>("amount")?.toBigDecimalOrNull()
-                      ?: BigDecimal.ONE
+                    montantPaiement
                   ),
                   if (estRemboursement) PaymentType.REFUND
                   else PaymentType.NORMAL
