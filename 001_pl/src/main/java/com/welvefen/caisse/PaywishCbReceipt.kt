@@ -115,8 +115,8 @@ class PaywishCbReceipt {
         /**
          * Dettagli del commerciante
          */
-        result.append("$merchantName\n")
-        result.append("$merchantLocation\n")
+        result.append("${merchantName.orEmpty()}\n")
+        result.append("${merchantLocation.orEmpty()}\n")
 
         /**
          * Stato della transazione (ABANDON)[OPZIONALE]
