@@ -23,7 +23,8 @@ suspend fun sendPayment(
         val sdk = PayOnSitePasserelle.sdkPayOnSite
 
         val amountParam = call.argument<String>("amount")
-        var amount = amountParam?.toBigDecimalOrNull() ?: BigDecimal.ONE
+        var amount = amountParam?.replace(',', '.')?.toBigDecimalOrNull()
+            ?: throw IllegalArgumentException("montant invalide : $amountParam")
 
         val amounts = PaymentAmounts(
             "EUR",
