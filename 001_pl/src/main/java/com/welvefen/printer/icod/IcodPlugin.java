@@ -248,6 +248,7 @@ public class IcodPlugin implements FlutterPlugin, MethodCallHandler {
         int jobId = inFlightWrites.incrementAndGet();
         android.util.Log.d("IcodePlugin.write", "enqueue job=" + jobId + " bytes=" + (data == null ? 0 : data.length));
         printerExecutor.execute(() -> {
+            final boolean pendingClose = closeRequested;
             try {
                 if (data == null || data.length == 0) {
                     android.util.Log.d("IcodePlugin.write", "job=" + jobId + " empty payload");
@@ -256,6 +257,7 @@ public class IcodPlugin implements FlutterPlugin, MethodCallHandler {
                 boolean ok = writeBlocking(jobId, data);
                 android.util.Log.d("IcodePlugin.write", "job=" + jobId + " done ok=" + ok);
             } finally {
+                if (pendingClose) closeRequested = true;
                 int remaining = inFlightWrites.decrementAndGet();
                 android.util.Log.d("IcodePlugin.write", "job=" + jobId + " remaining=" + remaining + " closeRequested=" + closeRequested);
                 if (closeRequested && remaining == 0) {
@@ -383,6 +385,7 @@ public class IcodPlugin implements FlutterPlugin, MethodCallHandler {
             // Marking close as requested makes the last running write job disconnect. Queued jobs
             // get up to 2 seconds to finish, and an interrupted wait falls back to shutdownNow.
             closeRequested = true;
+            printerExecutor.execute(() -> close());
             printerExecutor.shutdown();
             printerExecutor.awaitTermination(2, TimeUnit.SECONDS);
         } catch (Exception e) {
