@@ -16,7 +16,7 @@ private const val STATISPAY_CHANNEL = 4
 /**
  * Each object is built from its fixed identification string and channel number.
  */
-sealed class Provider(val provider: String, providerCode: Int) {
+sealed class Provider(val provider: String, val providerCode: Int) {
     data object EDENRED : Provider(EDENRED_IDENTIFICATION, EDENRED_CHANNEL)
 
     data object SATISPAY : Provider(STATISPAY_IDENTIFICATION, STATISPAY_CHANNEL)
