@@ -30,12 +30,12 @@ data class ArgenteaPaymentRequest(val uid: String, val amount: BigDecimal, val a
     companion object {
         /**
          * A missing amount becomes zero and missing additional data becomes empty. The amount is
-         * parsed as written, so "1250" gives 1250.
+         * read with two implied decimals, so "1250" gives 12.50.
          */
         fun fromTicket(ticket: TicketObject) =
             ArgenteaPaymentRequest(
                 uid = ticket.ticket.uid,
-                amount = ticket.ticket.amount?.toBigDecimal() ?: BigDecimal.ZERO,
+                amount = ticket.ticket.amount?.toBigDecimal()?.movePointLeft(2) ?: BigDecimal.ZERO,
                 additionalInfo = ticket.ticket.additionalData ?: ""
             )
 
