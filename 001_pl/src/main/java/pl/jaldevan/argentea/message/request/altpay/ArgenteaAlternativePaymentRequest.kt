@@ -38,7 +38,7 @@ class ArgenteaAlternativePaymentRequest(val uid: String, val amount: BigDecimal,
         fun fromTicket(ticket: TicketObject) =
             ArgenteaAlternativePaymentRequest(
                 uid = ticket.ticket.uid,
-                amount = ticket.ticket.amount?.toBigDecimal() ?: BigDecimal.ZERO,
+                amount = ticket.ticket.amount?.toBigDecimal()?.movePointLeft(2) ?: BigDecimal.ZERO,
                 additionalInfo = ticket.ticket.additionalData ?: "",
                 provider= ticket.ticket.provider ?: "",
                 providerCode= ticket.ticket.providerCode ?: ""
