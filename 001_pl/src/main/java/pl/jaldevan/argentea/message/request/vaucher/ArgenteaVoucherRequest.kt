@@ -28,12 +28,12 @@ data class ArgenteaVoucherRequest(val uid: String, val amount: BigDecimal, val a
     companion object {
         /**
          * A missing amount becomes zero and missing additional data becomes empty. The amount is
-         * parsed without restoring a decimal point.
+         * parsed with its two decimal places restored.
          */
         fun fromTicket(ticket: TicketObject) =
             ArgenteaVoucherRequest(
                 uid = ticket.ticket.uid,
-                amount = ticket.ticket.amount?.toBigDecimal() ?: BigDecimal.ZERO,
+                amount = ticket.ticket.amount?.toBigDecimal()?.movePointLeft(2) ?: BigDecimal.ZERO,
                 additionalInfo = ticket.ticket.additionalData ?: ""
             )
     }
