@@ -62,7 +62,8 @@ class IPCCommunicator(
 
     override fun close() {
         // The client is unregistered while the service binding is still held.
-        serverHolder.get()?.unbindClient(clientStub)
+        runCatching { serverHolder.get()?.unbindClient(clientStub) }
+            .onFailure { error -> Logger.d("Server's process is absent: ${error.message}") }
         ipcManager.unbindService(context)
         serverHolder.clear()
         clientStub.close()
