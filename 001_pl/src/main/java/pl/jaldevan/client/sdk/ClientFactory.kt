@@ -57,7 +57,7 @@ object ClientFactory {
                         it.protocolTypeKClass == messageSender.protocolTypeKClass
             }
         )
-            error("Sender for ${messageSender.protocolTypeKClass::simpleName} or ${messageSender.messageRawTypeKClass::simpleName} already defined")
+            error("Sender for ${messageSender.protocolTypeKClass.simpleName} or ${messageSender.messageRawTypeKClass.simpleName} already defined")
 
         messageSenders.add(messageSender)
     }
@@ -70,7 +70,7 @@ object ClientFactory {
             context = context.get()!!,
             configuration = configuration,
             interceptor = interceptor,
-            protocols = protocols,
+            protocols = protocols.toMutableList(),
             eventObserver = eventObserver,
             messageSenders = messageSenders
         ).messenger
@@ -84,7 +84,7 @@ object ClientFactory {
             context = context.get()!!,
             configuration = configuration,
             interceptor = interceptor,
-            protocols = protocols,
+            protocols = protocols.toMutableList(),
             eventObserver = eventObserver,
             messageSenders = messageSenders
         ).messenger
