@@ -84,7 +84,7 @@ internal class ClientSDK(
 
     companion object {
         /**
-         * Volatile because createNewInstance reads and clears it outside the lock.
+         * Volatile so every thread sees the most recently published instance.
          */
         @Volatile
         private var instance: ClientSDK? = null
@@ -99,10 +99,12 @@ internal class ClientSDK(
             messageSenders: Set<MessageSender<out RawMessage.Raw, Protocol<out RawMessage, DomainMessage>, out Any>>
         ): ClientSDK {
             // Stop and drop the current instance so getInstance constructs a fresh one.
-            instance?.onStop()
-            instance = null
+            return synchronized(this) {
+                instance?.onStop()
+                instance = null
 
-            return getInstance(context, configuration, interceptor, protocols, eventObserver, messageSenders)
+                getInstance(context, configuration, interceptor, protocols, eventObserver, messageSenders)
+            }
         }
 
         internal fun getInstance(
