@@ -73,9 +73,10 @@ internal class CoroutineScopePool(
             return
         }
         Logger.d("[Lifecycle] Closing scope pool")
-        // Jobs are cancelled one after another, each joined before the next. All of them share
+        // All jobs are cancelled first, then joined one after another. The joins share
         // 5000 ms, after which withTimeout throws and the maps below keep their entries.
         runBlocking {
+            parentJobMap.values.forEach { it.cancel() }
             withTimeout(5000) {
                 parentJobMap.forEach { (context, job) ->
                     job.cancelAndJoin()
