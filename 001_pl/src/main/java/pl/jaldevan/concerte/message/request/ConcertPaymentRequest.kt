@@ -60,7 +60,7 @@ data class ConcertPaymentRequest(
             TLVTillNumber(tillNumber),
             TLVAmount(amount.toString()),
             TLVActionType(paymentType.code),
-            TLVCurrency(currencyCode.toString()),
+            TLVCurrency(currencyCode.toString().padStart(3, '0')),
             application?.let { TLVApplicationSelection(it) },
             readingMode?.let { TLVReadingMode(it) },
             responseTime?.let { TLVResponseTime(it) },
@@ -87,8 +87,8 @@ data class ConcertPaymentRequest(
     companion object {
         /**
          * Throws NumberFormatException when the amount is not a decimal number or the currency is
-         * not an integer. Currency leading zeros are not kept: "036" reads as 36 and toTLV writes
-         * "36".
+         * not an integer. "036" reads as 36, and toTLV writes the currency back as three digits,
+         * "036".
          */
         fun fromTLV(from: TLVConcertePaymentRequest): ConcertPaymentRequest {
             return ConcertPaymentRequest(

@@ -68,7 +68,7 @@ data class ConcertePaymentResponse(
     fun toTLV(): TLVConcertePaymentResponse {
         // The amount is held in the currency's minor units, as read by fromTLV, and written with
         // any point removed. currencyCode is
-        // written with no leading zeros, so 978 gives "978" and 36 gives "36".
+        // written as three digits, so 978 gives "978" and 36 gives "036".
         return TLVConcertePaymentResponse(
             protocolVersion = TLVProtocolVersion(protocolVersion),
             cashRegisterProtocolId = TLVCashRegisterProtocolId(ecrProtocolId),
@@ -85,7 +85,7 @@ data class ConcertePaymentResponse(
             amount = TLVAmount((amount.toString().replace(".", ""))),
             application = TLVApplicationSelection(application.value),
             actionType = TLVActionType(paymentType.code),
-            currencyCode = TLVCurrency(currencyCode.toString()),
+            currencyCode = TLVCurrency(currencyCode.toString().padStart(3, '0')),
             privateField = merchantOption?.let { TLVPrivateData(it) },
             merchantContractNumber = merchantContractNumber?.let { TLVMerchantId(it) },
             referenceNumber = referenceNumber?.let { TLVTransactionReferenceNumber(it) },
