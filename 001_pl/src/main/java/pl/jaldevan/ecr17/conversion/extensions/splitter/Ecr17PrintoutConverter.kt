@@ -55,11 +55,11 @@ class Ecr17PrintoutConverter(
         }
     }
 
-    // Replaces the first found currency symbol with its ISO currency code
+    // Replaces the longest found currency symbol with its ISO currency code
     private fun String.replaceCurrency(): String {
         // Symbols come from the default locale. Every occurrence of the matched symbol is
         // replaced.
-        val currency = Currency.getAvailableCurrencies().find { contains(it.symbol) }
+        val currency = Currency.getAvailableCurrencies().filter { contains(it.symbol) }.maxByOrNull { it.symbol.length }
 
         return if (currency != null) {
             replace(currency.symbol, currency.currencyCode)
