@@ -23,8 +23,8 @@ interface Ecr17IndividualMessageParser {
 
     /** @return true if message is supported by current [Ecr17IndividualMessageParser] */
     fun isSupported(message: ByteArray): Boolean =
-        (readMessageCode(message) in expectedMessageCodes)
-            .and(isMessageLengthMatchWithExpected(message))
+        message.size > MESSAGE_CODE_POSITION && isMessageLengthMatchWithExpected(message) &&
+            (readMessageCode(message) in expectedMessageCodes)
 
     private fun isMessageLengthMatchWithExpected(message: ByteArray): Boolean =
         isMessageLengthMatchWithMaximalExpected(message)
