@@ -3,6 +3,7 @@ package pl.jaldevan.nexo.retailerapi
 import com.google.gson.annotations.SerializedName
 
 import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
 
@@ -17,13 +18,13 @@ data class RTRAllowedProduct(
     @SerializedName(value = "ProductCode")
     val productCode: String,
 
-    @field:ElementList(entry = "ProductLabel", inline = true, required = false)
-    @param:ElementList(entry = "ProductLabel", inline = true, required = false)
+    @field:Element(name = "ProductLabel", required = false)
+    @param:Element(name = "ProductLabel", required = false)
     @SerializedName(value = "ProductLabel")
     val productLabel: String? = null,
 
-    @field:ElementList(entry = "AdditionalProductInfo", inline = true, required = false)
-    @param:ElementList(entry = "AdditionalProductInfo", inline = true, required = false)
+    @field:Element(name = "AdditionalProductInfo", required = false)
+    @param:Element(name = "AdditionalProductInfo", required = false)
     @SerializedName(value = "AdditionalProductInfo")
     val additionalProductInfo: String? = null,
 
