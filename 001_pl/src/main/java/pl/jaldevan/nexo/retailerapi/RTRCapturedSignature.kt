@@ -2,6 +2,7 @@ package pl.jaldevan.nexo.retailerapi
 
 import com.google.gson.annotations.SerializedName
 
+import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
 
@@ -13,8 +14,8 @@ import org.simpleframework.xml.Root
 data class RTRCapturedSignature(
 
     @SerializedName("AreaSize")
-    @field:ElementList(entry = "AreaSize", inline = true, required = false)
-    @param:ElementList(entry = "AreaSize", inline = true, required = false)
+    @field:Element(name = "AreaSize", required = false)
+    @param:Element(name = "AreaSize", required = false)
     val rawSignature: RTRRawSignature? = null,
 
     @SerializedName("SignaturePoint")
