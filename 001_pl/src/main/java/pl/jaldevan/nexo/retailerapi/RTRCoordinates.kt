@@ -10,9 +10,11 @@ import org.simpleframework.xml.Attribute
 data class RTRCoordinates (
     @SerializedName("X")
     @field:Attribute(name = "X", required = true)
+    @param:Attribute(name = "X", required = true)
     val x: String,
 
     @SerializedName("Y")
     @field:Attribute(name = "Y", required = true)
+    @param:Attribute(name = "Y", required = true)
     val y: String
 )
