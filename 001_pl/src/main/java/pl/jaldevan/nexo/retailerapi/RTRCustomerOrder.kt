@@ -3,7 +3,7 @@ package pl.jaldevan.nexo.retailerapi
 import com.google.gson.annotations.SerializedName
 
 import org.simpleframework.xml.Attribute
-import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Element
 import org.simpleframework.xml.Root
 
 /**
@@ -79,6 +79,6 @@ data class RTRCustomerOrder (
      * Optional field that contains some necessary information on each entry of the Customer Order.
      */
     @SerializedName("AdditionalInformation")
-    @field:ElementList(entry = "AdditionalInformation", inline = true, required = false)
+    @field:Element(name = "AdditionalInformation", required = false)
     val additionalInformation: String? = null
 )
