@@ -61,8 +61,8 @@ data class RTRLoginRequest(
     @SerializedName("TokenRequestedType")
     val tokenRequestedType: RTRTokenRequestedType? = null,
 
-    @field:ElementList(entry = "CustomerOrderReq", inline = true, required = false)
-    @param:ElementList(entry = "CustomerOrderReq", inline = true, required = false)
+    @field:Element(name = "CustomerOrderReq", required = false)
+    @param:Element(name = "CustomerOrderReq", required = false)
     @SerializedName("CustomerOrderReq")
     val customerOrderReq: RTRCustomerOrderReq? = null,
 
