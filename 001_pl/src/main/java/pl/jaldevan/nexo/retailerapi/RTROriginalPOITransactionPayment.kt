@@ -16,7 +16,7 @@ data class RTROriginalPOITransactionPayment(
     /* Unique identification of an earlier payment from the same sale */
     @field:Element(name = "POITransactionID", required = false) @param:Element(name = "POITransactionID", required = false) @SerializedName(value = "POITransactionID") val poiTransactionId: RTRPOITransactionID? = null,
 
-    @field:ElementList(inline = true, entry = "ApprovalCode", required = false) @param:ElementList(inline = true, entry = "ApprovalCode", required = false) @SerializedName(value = "ApprovalCode") val approvalCode: String? = null,
+    @field:Element(name = "ApprovalCode", required = false) @param:Element(name = "ApprovalCode", required = false) @SerializedName(value = "ApprovalCode") val approvalCode: String? = null,
 
     @field:ElementList(inline = true, entry = "HostTransactionID", required = false) @param:ElementList(inline = true, entry = "HostTransactionID", required = false) @SerializedName(value = "HostTransactionID") val hostTransactionID: List<RTRHostTransactionID>? = null,
 
