@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root
 @Root(name = "PaymentData")
 data class RTRPaymentData(
     @field:Element(name = "CardAcquisitionReference", required = false) @param:Element(name = "CardAcquisitionReference", required = false) @SerializedName("CardAcquisitionReference") val cardAcquisitionReference: RTRCardAcquisitionReference? = null,
-    @field:ElementList(entry = "RequestedValidityDate", inline = true, required = false) @param:ElementList(entry = "RequestedValidityDate", inline = true, required = false) @SerializedName("RequestedValidityDate") val requestedValidityDate: String? = null,
+    @field:Element(name = "RequestedValidityDate", required = false) @param:Element(name = "RequestedValidityDate", required = false) @SerializedName("RequestedValidityDate") val requestedValidityDate: String? = null,
     @field:ElementList(entry = "Instalment", inline = true, required = false) @param:ElementList(entry = "Instalment", inline = true, required = false) @SerializedName("Instalment") val instalment: List<RTRInstalment>? = null,
     @field:ElementList(entry = "CustomerOrder", inline = true, required = false) @param:ElementList(entry = "CustomerOrder", inline = true, required = false) @SerializedName("CustomerOrder") val customerOrder: List<RTRCustomerOrder>? = null,
     @field:ElementList(entry = "PaymentInstrumentData", inline = true, required = false) @param:ElementList(entry = "PaymentInstrumentData", inline = true, required = false) @SerializedName("PaymentInstrumentData") val paymentInstrumentData: List<RTRPaymentInstrumentData>? = null,
