@@ -29,28 +29,28 @@ data class RTRSaleItem(
     @param:Element(name = "UnitOfMeasure", required = false)
     val unitOfMeasure: RTRUnitOfMeasure? = null,
     @field:SerializedName("Quantity")
-    @field:ElementList(entry = "Quantity", inline = true, required = false)
-    @param:ElementList(entry = "Quantity", inline = true, required = false)
+    @field:Element(name = "Quantity", required = false)
+    @param:Element(name = "Quantity", required = false)
     val quantity: String? = null,
     @field:SerializedName("UnitPrice")
-    @field:ElementList(entry = "UnitPrice", inline = true, required = false)
-    @param:ElementList(entry = "UnitPrice", inline = true, required = false)
+    @field:Element(name = "UnitPrice", required = false)
+    @param:Element(name = "UnitPrice", required = false)
     val unitPrice: BigDecimal? = null,
     @field:SerializedName("TaxCode")
-    @field:ElementList(entry = "TaxCode", inline = true, required = false)
-    @param:ElementList(entry = "TaxCode", inline = true, required = false)
+    @field:Element(name = "TaxCode", required = false)
+    @param:Element(name = "TaxCode", required = false)
     val taxCode: String? = null,
     @field:SerializedName("SaleChannel")
-    @field:ElementList(entry = "SaleChannel", inline = true, required = false)
-    @param:ElementList(entry = "SaleChannel", inline = true, required = false)
+    @field:Element(name = "SaleChannel", required = false)
+    @param:Element(name = "SaleChannel", required = false)
     val saleChannel: String? = null,
     @field:SerializedName("ProductLabel")
-    @field:ElementList(entry = "ProductLabel", inline = true, required = false)
-    @param:ElementList(entry = "ProductLabel", inline = true, required = false)
+    @field:Element(name = "ProductLabel", required = false)
+    @param:Element(name = "ProductLabel", required = false)
     val productLabel: String? = null,
     @field:SerializedName("AdditionalProductInfo")
-    @field:ElementList(entry = "AdditionalProductInfo", inline = true, required = false)
-    @param:ElementList(entry = "AdditionalProductInfo", inline = true, required = false)
+    @field:Element(name = "AdditionalProductInfo", required = false)
+    @param:Element(name = "AdditionalProductInfo", required = false)
     val additionalProductInfo: String? = null,
     @field:SerializedName("ItemID")
     @field:Attribute(name = "ItemID", required = false)
