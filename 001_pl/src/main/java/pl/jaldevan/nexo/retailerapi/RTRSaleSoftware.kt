@@ -2,7 +2,7 @@ package pl.jaldevan.nexo.retailerapi
 
 import com.google.gson.annotations.SerializedName
 import org.simpleframework.xml.Attribute
-import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Element
 
 /**
  * The same names are used for Gson JSON and SimpleXML. XML parsing fails when provider,
@@ -35,6 +35,6 @@ data class RTRSaleSoftware(
     val componentDescription: String? = null,
 
     @SerializedName("ComponentType")
-    @field:ElementList(entry = "ComponentType", inline = true, required = false) @param:ElementList(entry = "ComponentType", inline = true, required = false)
+    @field:Element(name = "ComponentType", required = false) @param:Element(name = "ComponentType", required = false)
     val componentType: RTRComponentType? = null
 )
