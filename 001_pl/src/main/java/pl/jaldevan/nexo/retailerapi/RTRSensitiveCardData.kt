@@ -3,7 +3,7 @@ package pl.jaldevan.nexo.retailerapi
 import com.google.gson.annotations.SerializedName
 
 import org.simpleframework.xml.Attribute
-import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Element
 import org.simpleframework.xml.Root
 
 /**
@@ -23,7 +23,7 @@ import org.simpleframework.xml.Root
 @Root(name = "SensitiveCardData")
 data class RTRSensitiveCardData(
     @SerializedName("TrackData")
-    @field:ElementList(entry = "TrackData", inline = true, required = false) @param:ElementList(entry = "TrackData", inline = true, required = false)
+    @field:Element(name = "TrackData", required = false) @param:Element(name = "TrackData", required = false)
     val trackData: String? = null,
 
     @SerializedName("PAN")
