@@ -42,8 +42,8 @@ data class RTRDiagnosisResponse(
     @SerializedName("POISerialNumber")
     val poiSerialNumber: String? = null,
 
-    @field:ElementList(entry = "HostStatus", inline = true, required = false)
-    @param:ElementList(entry = "HostStatus", inline = true, required = false)
+    @field:Element(name = "HostStatus", required = false)
+    @param:Element(name = "HostStatus", required = false)
     @SerializedName("HostStatus")
     val hostStatus: RTRHostStatus? = null,
 
