@@ -3,6 +3,7 @@ package pl.jaldevan.nexo.retailerapi.diagnosis
 import com.google.gson.annotations.SerializedName
 
 import org.simpleframework.xml.Element
+import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
 
 /**
@@ -11,8 +12,8 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "HostStatus")
 data class RTRHostStatus(
-    @field:Element(name = "AcquirerID", required = true)
-    @param:Element(name = "AcquirerID", required = true)
+    @field:ElementList(name = "AcquirerID", entry = "AcquirerID", inline = true, required = true)
+    @param:ElementList(name = "AcquirerID", entry = "AcquirerID", inline = true, required = true)
     @SerializedName("AcquirerID")
     val acquirerID: List<String>,
 
