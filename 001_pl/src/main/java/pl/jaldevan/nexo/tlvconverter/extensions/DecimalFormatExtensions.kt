@@ -10,5 +10,5 @@ internal fun DecimalFormat.parseToBigDecimal(text: String): BigDecimal = BigDeci
  * fraction digits.
  */
 internal fun DecimalFormat.willBeValueDisplayedAsZero(amount: BigDecimal) : Boolean {
-    return parseToBigDecimal(format(amount)) == BigDecimal.ZERO
+    return parseToBigDecimal(format(amount)).compareTo(BigDecimal.ZERO) == 0
 }
