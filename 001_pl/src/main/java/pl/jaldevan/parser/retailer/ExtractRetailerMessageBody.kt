@@ -21,12 +21,11 @@ class ExtractRetailerMessageBody {
     internal companion object {
 
         /**
-         * Returns the first non-null field in this order, so securityTrailer wins over any body
-         * set alongside it. Reordering changes which field is returned when several are set.
+         * Returns the first non-null body field in this order; securityTrailer is returned only
+         * when no other body is set. Reordering changes which field is returned when several are set.
          */
         internal fun extractResponseBody(message: RTRSaleToPOIResponse): Any? {
-            return message.securityTrailer
-                ?: message.loginResponse
+            return message.loginResponse
                 ?: message.paymentResponse
                 ?: message.cardAcquisitionResponse
                 ?: message.reversalResponse
@@ -39,15 +38,15 @@ class ExtractRetailerMessageBody {
                 ?: message.diagnosisResponse
                 ?: message.adminResponse
                 ?: message.balanceInquiryResponse
+                ?: message.securityTrailer
         }
 
         /**
          * Same first-non-null rule as for responses, with its own order. securityTrailer is
-         * checked first here too.
+         * checked last here too.
          */
         internal fun extractRequestBody(message: RTRSaleToPOIRequest): Any? {
-            return message.securityTrailer
-                ?: message.notificationRequest
+            return message.notificationRequest
                 ?: message.loginRequest
                 ?: message.logoutRequest
                 ?: message.paymentRequest
@@ -61,6 +60,7 @@ class ExtractRetailerMessageBody {
                 ?: message.diagnosisRequest
                 ?: message.adminRequest
                 ?: message.balanceInquiryRequest
+                ?: message.securityTrailer
         }
     }
 }
