@@ -144,7 +144,9 @@ data class RetailerMarketpayPaymentExtensions(
             carrefourPaymentExtension,
             screenAppearanceManagement,
             taxes,
-            terminalVerificationResult
+            terminalVerificationResult,
+            additionalAmounts,
+            transactionParameters
         ).isNotEmpty()
     }
 }
