@@ -15,7 +15,7 @@ object RetailerProtocolRuntimeStorage : ProtocolRuntimeStorage {
     }
 
     override fun clear() {
-        // After clear() the format is XML.
-        format = MessageFormat.XML
+        // After clear() the format is JSON.
+        format = MessageFormat.JSON
     }
 }
