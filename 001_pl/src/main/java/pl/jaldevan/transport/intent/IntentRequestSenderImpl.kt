@@ -117,7 +117,7 @@ internal class IntentRequestSenderImpl : Activity(), ActivityUtils {
             Logger.d("Response: ")
             data.logBundle()
 
-            data?.let(::handeResponse)
+            data?.let(::handeResponse) ?: continuation?.cancel()
 
             finish()
         }
