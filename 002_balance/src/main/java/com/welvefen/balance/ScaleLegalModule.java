@@ -395,7 +395,8 @@ public class ScaleLegalModule {
             String unit = parser.displayUnitHint() != null ? parser.displayUnitHint() : displayUnit;
             // The frame carries one weight and no scale tare, so the pre-programmed tare applies as
             // for manual readings. For example, 2.0 kg with a 0.3 kg pre-programmed tare gives 1.7 kg.
-            float net = Math.max(0, frame.netWeight - (preprogrammedTareKg == null ? 0 : Math.max(0, preprogrammedTareKg)));
+            Float tare = preprogrammedTareKg;
+            float net = Math.max(0, frame.netWeight - (tare == null ? 0 : Math.max(0, tare)));
             // This uses the stored tariff, not a per-call price. ensureReady runs again here, and
             // an exception from it or from submit ends the reader loop and closes the connection.
             float total = calculateTotal(net, unitPricePerKg);
