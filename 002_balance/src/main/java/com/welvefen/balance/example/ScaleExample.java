@@ -68,19 +68,24 @@ public final class ScaleExample {
                     case "calibrate" -> {
                         CalibrationInterface cal = module.getCalibrationApi();
                         byte[] challenge = cal.beginSecureSession();
-                        byte[] answer = w[2].equals("reverse") ? reverse(challenge) : HexFormat.of().parseHex(w[2]);
-                        boolean ok = cal.calibrate(Float.parseFloat(w[1]), answer);
-                        cal.endSession();
+                        byte[] answer;
+                        boolean ok;
+                        try {
+                            answer = w[2].equals("reverse") ? reverse(challenge) : HexFormat.of().parseHex(w[2]);
+                            ok = cal.calibrate(Float.parseFloat(w[1]), answer);
+                        } finally {
+                            cal.endSession();
+                        }
                         System.out.println("calibration challenge " + HexFormat.of().formatHex(challenge)
                                 + " answer " + HexFormat.of().formatHex(answer) + " " + (ok ? "accepted" : "refused"));
                     }
                     case "display" -> { job = "getDisplayData"; System.out.println("display data " + module.getDisplayData().getTotalPrice()); }
                     case "serial" -> {
-                        module.writeSerialLine("S");
                         job = "startSerial";
                         try {
                             module.startSerial(new SerialConfig(9600));
                             System.out.println("serial started");
+                            module.writeSerialLine("S");
                         } finally {
                             module.stopSerial();
                         }
