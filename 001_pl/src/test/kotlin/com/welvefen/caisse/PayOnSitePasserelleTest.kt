@@ -75,6 +75,9 @@ class PayOnSitePasserelleTest {
         val envoyees = terminal.received.size
         assertEquals("MissingOriginalPoiTransaction", appel("startPayOnSiteReversal", mapOf("amount" to "1")).getString("additionalExceptionInfo"))
         assertEquals(envoyees, terminal.received.size)
+        // Nor is a payment without an amount.
+        assertEquals("INVALID_AMOUNT", lancer("startPayOnSitePayment", mapOf("reference" to "vente-3")).errorCode)
+        assertEquals(envoyees, terminal.received.size)
 
         terminal.paymentMillis = 5_000
         val paiement = lancer("startPayOnSitePayment", mapOf("amount" to "5", "reference" to "vente-2"))

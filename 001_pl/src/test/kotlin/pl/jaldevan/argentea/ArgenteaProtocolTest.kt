@@ -17,6 +17,7 @@ import pl.jaldevan.argentea.factory.ArgenteaMessageArguments
 import pl.jaldevan.argentea.message.models.OperationType
 import pl.jaldevan.argentea.message.models.Ticket
 import pl.jaldevan.argentea.message.models.TicketObject
+import pl.jaldevan.argentea.message.request.ArgenteaPaymentRequest
 import pl.jaldevan.argentea.message.request.altpay.ArgenteaAlternativePaymentRequest
 import pl.jaldevan.argentea.message.shared.ArgenteaRawMessageType
 import pl.jaldevan.nexo.retailerapi.RTRErrorConditionType
@@ -107,6 +108,9 @@ class ArgenteaProtocolTest {
         assertEquals("S-1", ticket.uid)
         assertEquals(OperationType.PAYMENT, ticket.operation)
         assertEquals("1250", ticket.amount)
+        // Read back, the ticket gives the amount it was written from.
+        val read = contract.rawToDomainConverter.convertRaw(ArgenteaRawMessageType.ArgenteaRequest(intent)) as ArgenteaPaymentRequest
+        assertEquals(BigDecimal("12.50"), read.amount)
     }
 
     @Test

@@ -4,10 +4,13 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,5 +42,13 @@ class IntentRequestSenderTest {
         shadowOf(relay).receiveResult(forwarded.intent, Activity.RESULT_OK, Intent().putExtra("status", "approved"))
 
         assertEquals("approved", result.await().getStringExtra("status"))
+
+        // Backing out of the payment app, with no result data, ends the caller's wait.
+        val abandoned = async(start = CoroutineStart.UNDISPATCHED) {
+            runCatching { IntentRequestSenderImpl.sendRequest(app, AndroidTransportIntent(request)) }
+        }
+        val relay2 = Robolectric.buildActivity(IntentRequestSenderImpl::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(relay2).receiveResult(shadowOf(relay2).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(withTimeout(5_000) { abandoned.await() }.exceptionOrNull() is CancellationException)
     }
 }
