@@ -1,7 +1,6 @@
 package com.welvefen.caisse
 
 import android.util.Log
-import io.flutter.plugin.common.MethodChannel
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 import pl.jaldevan.retailer.factory.RetailerMessageArguments
@@ -39,7 +38,7 @@ suspend fun sendReversal(
         // reply.
         val resolution = PayOnSitePasserelle.paiementsEnAttente.take(operationId.element)
         if (resolution.mode == PendingPaymentResults.Mode.EXACT) {
-            (resolution.result as MethodChannel.Result?)?.success(
+            resolution.result?.success(
                 PayOnSitePasserelle.reponseIssueInconnue(operationId.element)
             )
         }

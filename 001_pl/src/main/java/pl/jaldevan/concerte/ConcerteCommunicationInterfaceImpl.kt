@@ -3,7 +3,6 @@ package pl.jaldevan.concerte
 import pl.jaldevan.concerte.conversion.contract.ConcerteConversionContract
 import pl.jaldevan.concerte.message.shared.ConcerteRawMessageType
 import pl.jaldevan.protocol.shared.ClientMessageSendingProcessor
-import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.util.logger.Logger
 
 /**
@@ -26,8 +25,6 @@ internal class ConcerteCommunicationInterfaceImpl(
         val domain = concerteConversionContract.rawToDomainConverter.convertRaw(rawType)
         Logger.d("Get domain message: $domain")
 
-        // Throws ClassCastException if the converter returns something that is not a
-        // DomainMessage.
-        clientMessageSendingProcessor.sendMessage(domain as DomainMessage)
+        clientMessageSendingProcessor.sendMessage(domain)
     }
 }

@@ -31,7 +31,6 @@ import pl.jaldevan.ecr17.runtime.Ecr17ProtocolRuntimeStorage
 import pl.jaldevan.ecr17.utils.TerminalIdProvider
 import pl.jaldevan.protocol.converter.InterProtocolConversionContract
 import pl.jaldevan.protocol.converter.exception.ExceptionToResponseConverter
-import pl.jaldevan.protocol.runtime.ProtocolRuntimeStorage
 import pl.jaldevan.protocol.shared.ClientMessageSendingProcessor
 import pl.jaldevan.protocol.shared.ProtocolFactory
 import pl.jaldevan.protocol.shared.message.DomainMessage
@@ -87,7 +86,7 @@ object Ecr17ProtocolFactory : ProtocolFactory<Ecr17Protocol, Ecr17Configuration,
                 )
             )
         ),
-        runtimeStorage = runtimeStorage as ProtocolRuntimeStorage,
+        runtimeStorage = runtimeStorage,
         // ECR17 has no mapping from exceptions to response messages
         exceptionToMessage = object : ExceptionToResponseConverter<Ecr17Protocol> {
             // This must stay Ecr17Protocol::class, since the converter is tied to the protocol

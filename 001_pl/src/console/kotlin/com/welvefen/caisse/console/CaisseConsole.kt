@@ -1,6 +1,5 @@
 package com.welvefen.caisse.console
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
@@ -148,7 +147,7 @@ class CaisseConsole {
     /** Delivers the result to the activity as Android does, through onActivityResult. */
     private fun repondre(codeResultat: Int, extras: String?) {
         val demande = derniereDemande ?: return println("error no activity started for a result")
-        shadowOf(activite as Activity).receiveResult(demande.intent, codeResultat, Intent().also { it.putExtras(enBundle(extras)) })
+        shadowOf(activite).receiveResult(demande.intent, codeResultat, Intent().also { it.putExtras(enBundle(extras)) })
     }
 
     private fun diffuser(action: String, extras: String?) {
@@ -178,7 +177,7 @@ class CaisseConsole {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(0L, maintenant - horloge)))
         horloge = maintenant
         while (true) {
-            val demarree = shadowOf(activite as Activity).nextStartedActivityForResult ?: break
+            val demarree = shadowOf(activite).nextStartedActivityForResult ?: break
             if (demarree.requestCode >= 0) {
                 derniereDemande = demarree
                 println("started-for-result ${demarree.requestCode} ${decrire(demarree.intent)}")

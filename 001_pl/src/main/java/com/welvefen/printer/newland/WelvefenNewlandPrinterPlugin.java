@@ -36,7 +36,7 @@ public class WelvefenNewlandPrinterPlugin implements FlutterPlugin, MethodChanne
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       // A missing data argument makes this write throw, and the caller gets error 500 with the
       // exception message.
-      bos.write((byte[]) call.<byte[]>argument("data"));
+      bos.write(call.<byte[]>argument("data"));
       byte[] datas = bos.toByteArray();
 
       printerManage.exec(datas);

@@ -19,12 +19,11 @@ class ConcerteRawDomainConverterImpl(
         findRawMessageConverter(from)
 
     /**
-     * The converter is chosen by the runtime class of the raw message; the cast throws
-     * ClassCastException if that converter returns something other than a ConcerteMessage.
+     * The converter is chosen by the runtime class of the raw message.
      */
     private fun findRawMessageConverter(messageType: ConcerteRawMessageType): ConcerteMessage =
-        (converterSet.findByRawMessageType(messageType::class)
-            .convertRaw(messageType) as ConcerteMessage).also {
+        converterSet.findByRawMessageType(messageType::class)
+            .convertRaw(messageType).also {
                 // Runs only after a successful conversion, so a failed lookup or conversion logs
                 // nothing.
                 Logger.d("${this::class.simpleName} trying to convertRaw request")

@@ -3,12 +3,10 @@ package pl.jaldevan.retailer.conversion
 import kotlin.reflect.KClass
 import pl.jaldevan.parser.retailer.ExtractRetailerMessageBody
 import pl.jaldevan.protocol.converter.Converter
-import pl.jaldevan.protocol.shared.message.DomainMessage
 import pl.jaldevan.retailer.BypassRetailerMessage
 import pl.jaldevan.retailer.RetailerMessage
 import pl.jaldevan.retailer.conversion.contract.RetailerRawDomainConverter
 import pl.jaldevan.retailer.converter.set.RetailerConvertersSet
-import pl.jaldevan.retailer.message.MessageHeader
 import pl.jaldevan.retailer.message.RetailerRawMessageType
 import pl.jaldevan.retailer.parser.exception.RetailerMessageNotSupportedException
 import pl.jaldevan.retailer.wrapper.MessageHeaderWrapper
@@ -39,12 +37,10 @@ class RetailerRawDomainConverterImpl internal constructor(
     }
 
     private fun mapToRetailer(messageToSend: RetailerMessage): RetailerRawMessageType {
-        // Every non-bypass message must also be a DomainMessage, or this cast throws; the
-        // converter and header both come from the same instance.
-        val (message, header) = (messageToSend as DomainMessage)
+        // The converter and header both come from the same instance.
+        val (message, header) = messageToSend
             .let { domainConvertersSet.findByDomainMessageType(it).convertDomain(messageToSend) to messageHeaderWrapper.pickHeader(it) }
-        // The picked header must be a MessageHeader, or this cast throws.
-        return retailerMessageParser.pack(message, header as MessageHeader)
+        return retailerMessageParser.pack(message, header)
     }
 
     /**

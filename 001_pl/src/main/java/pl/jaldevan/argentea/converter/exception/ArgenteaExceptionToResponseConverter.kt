@@ -39,9 +39,7 @@ internal class ArgenteaExceptionToResponseConverter(
         val response: ArgenteaResponse = buildResponseBasedOnRequest(message, throwable)
 
         val rawResponse = rawDomainConverter.convertDomain(response)
-        // The writer's output must be ArgenteaRawMessageType.Raw, otherwise this cast throws
-        // ClassCastException.
-        return argenteaRawWriter.write(rawResponse) as ArgenteaRawMessageType.Raw
+        return argenteaRawWriter.write(rawResponse)
     }
 
     // Falls back to the request kept in the runtime storage when the raw message can't be read.

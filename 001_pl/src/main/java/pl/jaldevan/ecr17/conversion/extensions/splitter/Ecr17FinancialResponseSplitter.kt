@@ -31,8 +31,8 @@ class Ecr17FinancialResponseSplitter(
         // Only positive payment and positive pre-auth closure results get printouts appended. Any
         // other result is sent alone.
         return when(val response = ecr17PaymentResponseInterProtocolConversion.convert(value as RetailerPaymentResponse)) {
-            is Ecr17PositivePreAuthClosureResponse -> listOf(response, *printoutConverter.convert((value as RetailerPaymentResponse)))
-            is Ecr17PositivePaymentResponse -> listOf(response, *printoutConverter.convert((value as RetailerPaymentResponse)))
+            is Ecr17PositivePreAuthClosureResponse -> listOf(response, *printoutConverter.convert(value))
+            is Ecr17PositivePaymentResponse -> listOf(response, *printoutConverter.convert(value))
             else -> listOf(response)
         }
     }
