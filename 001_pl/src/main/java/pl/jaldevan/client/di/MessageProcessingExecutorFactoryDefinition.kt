@@ -26,9 +26,9 @@ internal object MessageProcessingExecutorFactoryDefinition :
         MessageProcessingExecutorFactoryImpl(
             domainToRaw = scope.get<DomainToRawMessageProcessor>(),
             rawToDomain = scope.get<RawToDomainMessageProcessor>(),
-            analyzeDomainMessage = scope.get<AnalyzeRawDomainBundleProcessor>(),
+            analyzeRawDomainBundle = scope.get<AnalyzeRawDomainBundleProcessor>(),
             validatorDomainMessage = scope.get<ValidatorMessageProcessor>(),
-            analyzeMessage = scope.get<AnalyzeDomainMessageProcessor>(),
+            analyzeDomainMessage = scope.get<AnalyzeDomainMessageProcessor>(),
             migrateSendingDomainMessage = scope.get<SendingMigrateDomainMessageProcessor>(),
             migrateReceivingDomainMessage = scope.get<ReceivingMigrateDomainMessageProcessor>(),
         )

@@ -17,17 +17,17 @@ public class ScaleFrameParserImpl implements ScaleFrameParser {
         try {
             // Layout: 0-3 "WGT:", 4 status, 5-10 net, 11 'P', 12-17 price. Only the low byte of
             // the status char counts, and bits 0x80/0x40/0x20 give h/m/l.
-            final int tare    = (line.charAt(4) & 0xFF);
-            final boolean h   = (tare & 0x80) != 0;
-            final boolean m   = (tare & 0x40) != 0;
-            final boolean l   = (tare & 0x20) != 0;
+            final int status  = (line.charAt(4) & 0xFF);
+            final boolean h   = (status & 0x80) != 0;
+            final boolean m   = (status & 0x40) != 0;
+            final boolean l   = (status & 0x20) != 0;
             final String netRaw = line.substring(5, 11).trim();
             final char sep      = line.charAt(11);
             if (sep != 'P') return Optional.empty();
-            final String preRaw = line.substring(12, 18).trim();
+            final String priceRaw = line.substring(12, 18).trim();
 
             final float netWeight = parseWeight(netRaw);
-            final float price     = parseWeight(preRaw);
+            final float price     = parseWeight(priceRaw);
             return Optional.of(new ScaleReading(netWeight, price, h, m, l));
         } catch (Exception e) {
             return Optional.empty();

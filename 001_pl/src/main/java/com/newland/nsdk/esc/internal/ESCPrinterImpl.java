@@ -147,7 +147,7 @@ public class ESCPrinterImpl
     byte[] temp;
     tmpText = ByteBuffer.allocate(data.length);
     Log.d("ESCPrinterImpl", "data for extraction: " + ISOUtils.hexString(data));
-    boolean temp1 = params.get("isCommand").equals("true");
+    boolean isCommand = params.get("isCommand").equals("true");
 
     for (int i = 0; i < data.length; i++)
     {
@@ -157,14 +157,14 @@ public class ESCPrinterImpl
         if (horTabBytesCount != 0) {
           byte[] tmp = new byte[horTabBytesCount];
           System.arraycopy(horData.toByteArray(), 0, tmp, 0, horTabBytesCount);
-          if (temp001) {
+          if (singleTabStop) {
             if (tabSetCount == 2) {
               executor.setTempTabs(tempStopOne, true);
             }
             executor.setHorTab(tmp, flag++, 1);
             horTabBytesCount = 0;
             horData.reset();
-            temp001 = false;
+            singleTabStop = false;
           }
           else {
             executor.setHorTab(tmp, flag++, horIndex--);
@@ -234,20 +234,20 @@ public class ESCPrinterImpl
               byte byte2 = data[remainLen];
               byte byte3 = data[(i + 3)];
               byte byte4 = data[(i + 4)];
-              int len4;
+              int dotHeight;
 
               if ((byte2 == 33) || (byte2 == 32)) {
-                len4 = 24;
+                dotHeight = 24;
               }
               else if ((byte2 == 0) || (byte2 == 1)) {
-                len4 = 8;
+                dotHeight = 8;
               }
               else {
-                len4 = 0;
+                dotHeight = 0;
               }
               remainLen = i + 5;
               int dotWidth = (byte3 & 0xFF) + (byte4 & 0xFF) * 256;
-              int sizeofdot = len4 * dotWidth / 8;
+              int sizeofdot = dotHeight * dotWidth / 8;
               if (hasSurplusData(length, remainLen, sizeofdot)) {
                 byte[] tmp = new byte[sizeofdot];
                 System.arraycopy(data, remainLen, tmp, 0, tmp.length);
@@ -260,8 +260,8 @@ public class ESCPrinterImpl
                   }
                 }
 
-                Log.d("ESCPrinterImpl", String.format("m[%d], w[%d],h[%d], data[%s], dataLen[%d]", Byte.valueOf(byte2), Integer.valueOf(dotWidth), Integer.valueOf(len4), ISOUtils.hexString(tmp), Integer.valueOf(sizeofdot)));
-                executor.setBitmapMode(byte2, dotWidth, len4, tmp);
+                Log.d("ESCPrinterImpl", String.format("m[%d], w[%d],h[%d], data[%s], dataLen[%d]", Byte.valueOf(byte2), Integer.valueOf(dotWidth), Integer.valueOf(dotHeight), ISOUtils.hexString(tmp), Integer.valueOf(sizeofdot)));
+                executor.setBitmapMode(byte2, dotWidth, dotHeight, tmp);
                 BitmapElement bmpEle = new BitmapElement();
                 elements.add(bmpEle);
                 printAll();
@@ -327,7 +327,7 @@ public class ESCPrinterImpl
                 }
                 tabSetCount += 1;
                 if (len == 1) {
-                  temp001 = true;
+                  singleTabStop = true;
                 }
               }
             }
@@ -681,7 +681,7 @@ public class ESCPrinterImpl
                 System.arraycopy(outStream.toByteArray(), 0, temp, remainLen + 7, outStream.size());
                 data = Arrays.copyOfRange(temp, 0, len);
                 outStream.reset();
-                temp1 = true;
+                isCommand = true;
                 i = -1;
                 continue;
               }
@@ -989,8 +989,8 @@ public class ESCPrinterImpl
         }
         if (!horFlag) {
           Log.d("ESCPrinterImpl", "put data to dataForPrint:" + data[i] + "  dataLength:" + tmpTextLen);
-          Log.d("ESCPrinterImpl", "isCommand:" + temp1 + " lastDataLen:" + lastDataLen);
-          if (temp1 == true)
+          Log.d("ESCPrinterImpl", "isCommand:" + isCommand + " lastDataLen:" + lastDataLen);
+          if (isCommand == true)
           {
             if (lastDataLen > 0)
             {
@@ -1007,7 +1007,7 @@ public class ESCPrinterImpl
               tmpTextLen = 0;
               ((Buffer) tmpText).clear();
             }
-            temp1 = false;
+            isCommand = false;
           }
 
           tmpText.put(data[i]);
@@ -1032,13 +1032,13 @@ public class ESCPrinterImpl
         continue;
       }
 
-      temp1 = true;
+      isCommand = true;
     }
     printScript(script.toString());
   }
 
   public int sameLineOffset;
-  public boolean temp001;
+  public boolean singleTabStop;
   public int lastDataLen;
 
   /**

@@ -141,8 +141,8 @@ class Ecr17PreAuthClosureResponseParser :
     private fun readIsDccAccepted(message: ByteArray): Boolean {
         // Indexing throws ArrayIndexOutOfBoundsException if the message is shorter than 75 bytes.
         // Only ASCII '0' and '1' are accepted.
-        val endOfTrans = message[DCC_FLAG_POS]
-        return when (endOfTrans) {
+        val dccFlag = message[DCC_FLAG_POS]
+        return when (dccFlag) {
             '0'.code.toByte() -> false
             '1'.code.toByte() -> true
             else ->

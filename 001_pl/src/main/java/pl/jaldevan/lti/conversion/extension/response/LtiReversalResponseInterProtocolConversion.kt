@@ -38,8 +38,8 @@ class LtiReversalResponseInterProtocolConversion(private val ltiConfiguration: L
 
     override fun convert(message: RetailerReversalResponse): LtiMessage {
         // Leading zeros are stripped, so "02" becomes "2". A missing currency gives an empty
-        // exponent.
-        val exponent = message.marketpayPaymentExtensions?.currency?.trimStart('0') ?: ""
+        // currency code.
+        val currencyCode = message.marketpayPaymentExtensions?.currency?.trimStart('0') ?: ""
         // ErrorRetailerReversalResponse is also a RetailerReversalResponse, so this check has to
         // come before the success mapping.
         return if (message is ErrorRetailerReversalResponse) {
@@ -60,9 +60,9 @@ class LtiReversalResponseInterProtocolConversion(private val ltiConfiguration: L
                 amountRev = ConversionUtil.toRawAmount(
                     message.reversedAmount?.toString(),
                     // A numeric currency code is looked up by number, an alpha one is used as is.
-                    exponent.toIntOrNull()?.let { ConversionUtil.findCurrencyByNumericCode(it)?.currencyCode } ?: exponent
+                    currencyCode.toIntOrNull()?.let { ConversionUtil.findCurrencyByNumericCode(it)?.currencyCode } ?: currencyCode
                 ),
-                amountRevCurr = exponent,
+                amountRevCurr = currencyCode,
                 cardNumber = message.marketpayPaymentExtensions?.paymentInstrumentData?.cardData?.sensitiveCardData?.PAN
                     ?: "",
                 cardAppLabel = message.marketpayPaymentExtensions?.paymentInstrumentData?.cardData?.paymentBrand

@@ -16,8 +16,8 @@ import pl.jaldevan.client.sdk.communication.processor.ValidatorMessageProcessor
 internal class MessageProcessingExecutorFactoryImpl(
     private val domainToRaw: DomainToRawMessageProcessor,
     private val rawToDomain: RawToDomainMessageProcessor,
-    private val analyzeDomainMessage: AnalyzeRawDomainBundleProcessor,
-    private val analyzeMessage: AnalyzeDomainMessageProcessor,
+    private val analyzeRawDomainBundle: AnalyzeRawDomainBundleProcessor,
+    private val analyzeDomainMessage: AnalyzeDomainMessageProcessor,
     private val validatorDomainMessage: ValidatorMessageProcessor,
     private val migrateReceivingDomainMessage: ReceivingMigrateDomainMessageProcessor,
     private val migrateSendingDomainMessage: SendingMigrateDomainMessageProcessor
@@ -30,14 +30,14 @@ internal class MessageProcessingExecutorFactoryImpl(
             is ProcessingExecutorBuildRequest.ReceivingMessageProcessing -> ReceivingProcessingExecutor(
                 rawToDomain +
                     migrateReceivingDomainMessage +
-                    analyzeDomainMessage +
+                    analyzeRawDomainBundle +
                     validatorDomainMessage
             )
 
             is ProcessingExecutorBuildRequest.SendingMessageProcessing -> SendingProcessingExecutor(
                 validatorDomainMessage +
                     migrateSendingDomainMessage +
-                    analyzeMessage +
+                    analyzeDomainMessage +
                     domainToRaw
             )
         } as ProcessingExecutor<I, O>
