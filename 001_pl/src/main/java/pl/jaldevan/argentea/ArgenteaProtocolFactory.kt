@@ -147,7 +147,7 @@ object ArgenteaProtocolFactory : ProtocolFactory<
                 intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 parser = parser(argenteaConfiguration)
             ),
-            argenteaAlternativePaymentPaymentRequestConverter = ArgenteaAlternativePaymentRequestConverter(
+            argenteaAlternativePaymentRequestConverter = ArgenteaAlternativePaymentRequestConverter(
                 gson = gson,
                 intentFactory = argenteaIntentFactory(argenteaConfiguration),
                 parser = parser(argenteaConfiguration)

@@ -91,7 +91,7 @@ class ConcerteProtocolTest {
         assertEquals(PaymentType.COMPLETION to "REF", completion.paymentData?.paymentType to completion.saleData.saleReferenceID)
         for (cancel in listOf('2', '6')) {
             val reversal = payment(cancel, "CH003REF") as RetailerReversalRequest
-            assertEquals(RTRReversalReason.UNABLE2COMPL.value to "REF", reversal.reversalReason to reversal.originalPoiTransaction.originaPoiTransactionId?.transactionId)
+            assertEquals(RTRReversalReason.UNABLE2COMPL.value to "REF", reversal.reversalReason to reversal.originalPoiTransaction.originalPoiTransactionId?.transactionId)
         }
         assertTrue(payment('3') is RetailerTransactionStatusRequest)
     }

@@ -110,7 +110,7 @@ class LtiProtocolTest {
     @Test
     fun reversalRequestBecomesReversalOfTheOriginalTransaction() {
         val reversal = toRetailer(xml("reversalRequest", "<posId>P1</posId><origTrxSeqCnt>42</origTrxSeqCnt>")) as RetailerReversalRequest
-        assertEquals("42", reversal.originalPoiTransaction.originaPoiTransactionId?.transactionId)
+        assertEquals("42", reversal.originalPoiTransaction.originalPoiTransactionId?.transactionId)
         assertEquals("CustCancel", reversal.reversalReason)
     }
 

@@ -56,7 +56,7 @@ class LtiConverterSet(
     ltiMISubmissionRequestConverter: Converter<MISubmissionRequest, LtiRawMessageType.LtiRequest>,
     ltiMISubmissionResponseConverter: Converter<MISubmissionResponse, LtiRawMessageType.LtiResponse>,
     ltiPingRequestConverter: Converter<PingRequest, LtiRawMessageType.LtiRequest>,
-    ltiBayPassMessageConverter: Converter<BypassLtiMessage, LtiRawMessageType.Raw>,
+    ltiBypassMessageConverter: Converter<BypassLtiMessage, LtiRawMessageType.Raw>,
 ) : ConvertersSet<LtiRawMessageType, LtiMessage>, Set<Converter<out LtiMessage, out LtiRawMessageType>> by setOf(
     ltiSiConfigRequestConverter,
     ltiSiConfigResponseConverter,
@@ -77,7 +77,7 @@ class LtiConverterSet(
     ltiMISubmissionRequestConverter,
     ltiMISubmissionResponseConverter,
     ltiPingRequestConverter,
-    ltiBayPassMessageConverter,
+    ltiBypassMessageConverter,
 ) as Set<Converter<LtiMessage, LtiRawMessageType>> {
 
     // Built from every converter's domainType; equal entries collapse. With the 20 converters

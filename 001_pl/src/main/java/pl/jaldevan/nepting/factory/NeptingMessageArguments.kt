@@ -20,13 +20,13 @@ sealed class NeptingMessageArguments : MessageArguments {
 
     /**
      * This is not a data class, so it has no equals or copy. Every field is required and non-null,
-     * and moeny carries the amount and currency data.
+     * and money carries the amount and currency data.
      */
     class PaymentMessageArguments(
         val messageType: NeptingMessageType,
         val messageId: String,
         val token: String,
-        val moeny: NeptingAmountData,
+        val money: NeptingAmountData,
         val merchantTrsId: String,
         val merchantPrivateData: String,
         val posCapabilities: String,

@@ -117,13 +117,13 @@ internal class IntentRequestSenderImpl : Activity(), ActivityUtils {
             Logger.d("Response: ")
             data.logBundle()
 
-            data?.let(::handeResponse) ?: continuation?.cancel()
+            data?.let(::handleResponse) ?: continuation?.cancel()
 
             finish()
         }
     }
 
-    private fun handeResponse(data: Intent) = runCatching {
+    private fun handleResponse(data: Intent) = runCatching {
         // Resuming a continuation that was already resumed throws. runCatching keeps that from
         // crashing the activity.
         continuation?.resumeWith(Result.success(data))

@@ -5,7 +5,7 @@ import pl.jaldevan.ecr17.message.shared.Ecr17MessageCode
 
 data class Ecr17AdditionalDataDeliveryResponse(
     val terminalId: String,
-    val additionalDateLength: String,
+    val additionalDataLength: String,
     val additionalDataContent: String
 ) : Ecr17Response {
     /**

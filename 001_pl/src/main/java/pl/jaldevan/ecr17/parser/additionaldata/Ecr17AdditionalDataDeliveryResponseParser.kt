@@ -47,7 +47,7 @@ class Ecr17AdditionalDataDeliveryResponseParser : Ecr17IndividualResponseMessage
             append('0'.code.toByte(), 6)
             // Left-padded with '0' to three digits, so "45" becomes "045". It must equal the
             // content's byte count for the message to read back.
-            append(3, message.additionalDateLength.toByteArray(Charsets.US_ASCII), FillStart('0'.code.toByte()))
+            append(3, message.additionalDataLength.toByteArray(Charsets.US_ASCII), FillStart('0'.code.toByte()))
             append(message.additionalDataContent.toByteArray(Charsets.US_ASCII))
             append('0'.code.toByte(), 10)
         }.build()

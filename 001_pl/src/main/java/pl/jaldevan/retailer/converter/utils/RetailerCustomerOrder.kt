@@ -52,7 +52,7 @@ data class RetailerCustomerOrder(
 
         /**
          * Private, so orders are converted back to RTRCustomerOrder only through
-         * toRTRCustomerOderList.
+         * toRTRCustomerOrderList.
          */
         private fun toRTRCustomerOrder(from: RetailerCustomerOrder): RTRCustomerOrder {
             return RTRCustomerOrder(
@@ -72,11 +72,11 @@ data class RetailerCustomerOrder(
         /**
          * Keeps the list's order and size; an empty list gives an empty list.
          */
-        fun fromRTRCustomerOderList(from: List<RTRCustomerOrder>): List<RetailerCustomerOrder> {
+        fun fromRTRCustomerOrderList(from: List<RTRCustomerOrder>): List<RetailerCustomerOrder> {
             return  from.map { fromRTRCustomerOrder(it) }
         }
 
-        fun toRTRCustomerOderList(from: List<RetailerCustomerOrder>): List<RTRCustomerOrder> {
+        fun toRTRCustomerOrderList(from: List<RetailerCustomerOrder>): List<RTRCustomerOrder> {
             return from.map { toRTRCustomerOrder(it) }
         }
     }

@@ -14,7 +14,7 @@ import pl.jaldevan.retailer.converter.utils.tax.RetailerTax
  * instance means nothing was supplied, and toMarketpayPaymentExtensions turns that case into null.
  */
 data class RetailerMarketpayPaymentExtensions(
-    val sto: String? = null,
+    val storeCode: String? = null,
     val merchantOption: String? = null,
     val issuerOption: String? = null,
     val cardAcquisitionReference: RetailerTransactionId? = null,
@@ -42,7 +42,7 @@ data class RetailerMarketpayPaymentExtensions(
          */
         fun fromMarketpayPaymentExtensions(from: MarketpayPaymentExtensions): RetailerMarketpayPaymentExtensions {
             return RetailerMarketpayPaymentExtensions(
-                sto = from.storeCode,
+                storeCode = from.storeCode,
                 merchantOption = from.merchantOption,
                 issuerOption = from.issuerOption,
                 cardAcquisitionReference = from.cardAcquisitionReference?.let {
@@ -95,7 +95,7 @@ data class RetailerMarketpayPaymentExtensions(
             MarketpayPaymentExtensions(
                 management = screenAppearanceManagement?.toManagement(),
                 paymentInstrumentData = paymentInstrumentData?.toRTRPaymentInstrumentData(),
-                storeCode = sto,
+                storeCode = storeCode,
                 checkData = checkData?.let { RetailerCheckData.toRTRCheckData(it) },
                 paymentInstrumentType = paymentInstrumentType?.let { RTRPaymentInstrumentTypeTransformer().read(it) },
                 merchantOption = merchantOption,
@@ -127,7 +127,7 @@ data class RetailerMarketpayPaymentExtensions(
         // listOfNotNull drops nulls but keeps empty values. An empty paymentReceipt or taxes list
         // therefore still counts as set and produces an object.
         return listOfNotNull(
-            sto,
+            storeCode,
             merchantOption,
             issuerOption,
             cardAcquisitionReference,

@@ -7,13 +7,13 @@ import pl.jaldevan.nexo.retailerapi.RTROriginalPOITransaction
  */
 data class RetailerOriginalPoiTransactionCancellation(
     val saleID: String? = null,
-    val originaPoiTransactionId: RetailerTransactionId? = null
+    val originalPoiTransactionId: RetailerTransactionId? = null
 ) {
     companion object {
         fun fromRTROriginalPoiTransactionCancellation(from: RTROriginalPOITransaction): RetailerOriginalPoiTransactionCancellation {
             return RetailerOriginalPoiTransactionCancellation(
                 saleID = from.saleID,
-                originaPoiTransactionId = from.poiTransactionId?.let {
+                originalPoiTransactionId = from.poiTransactionId?.let {
                     RetailerTransactionId(transactionId = it.transactionID, timestamp = it.timeStamp)
                 }
             )

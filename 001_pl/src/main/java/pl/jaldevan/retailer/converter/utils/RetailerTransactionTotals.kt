@@ -32,13 +32,13 @@ data class RetailerTransactionTotals(
         /**
          * map keeps input order and size. An empty input gives an empty list.
          */
-        fun fromRTRTransactionTotalsList(from: List<RTRTransactionTotals>): List<RetailerTransactionTotals> = from.map { formRTRTransactionTotals(it) }
+        fun fromRTRTransactionTotalsList(from: List<RTRTransactionTotals>): List<RetailerTransactionTotals> = from.map { fromRTRTransactionTotals(it) }
 
         /**
          * This direction never throws from the code shown: write results are used as returned, and
          * optional enums are transformed only when present.
          */
-        private fun formRTRTransactionTotals(from: pl.jaldevan.nexo.retailerapi.RTRTransactionTotals) = RetailerTransactionTotals(
+        private fun fromRTRTransactionTotals(from: pl.jaldevan.nexo.retailerapi.RTRTransactionTotals) = RetailerTransactionTotals(
             paymentInstrumentType = RTRPaymentInstrumentTypeTransformer().write(from.paymentInstrumentType),
             paymentTotals = from.paymentTotals?.map { it.toRetailerPaymentTotals() },
             loyaltyTotals = from.loyaltyTotals?.map { it.toRetailerLoyaltyTotals() },

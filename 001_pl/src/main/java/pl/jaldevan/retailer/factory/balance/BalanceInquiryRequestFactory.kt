@@ -57,7 +57,7 @@ class BalanceInquiryRequestFactory : DomainRequestFactory<RetailerBalanceInquiry
 
         return RetailerBalanceInquiryRequest(
             marketpayPaymentExtensions = retailerMarketpayPaymentExtensionsCarrefour,
-            retailerLoyaltyAccountReqest = loyaltyAccountID
+            retailerLoyaltyAccountRequest = loyaltyAccountID
         )
     }
 }

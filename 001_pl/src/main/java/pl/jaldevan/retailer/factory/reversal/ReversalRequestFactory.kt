@@ -24,7 +24,7 @@ internal class ReversalRequestFactory(
         RetailerReversalRequest(
             originalPoiTransaction = RetailerOriginalPoiTransactionCancellation(
                 saleID = configuration.saleID,
-                originaPoiTransactionId = RetailerTransactionId(
+                originalPoiTransactionId = RetailerTransactionId(
                     transactionId = arguments.originalPoiTransactionId,
                     timestamp = LocalDateTime.now().toString()
                 )

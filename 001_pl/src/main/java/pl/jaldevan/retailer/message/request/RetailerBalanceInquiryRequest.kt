@@ -7,7 +7,7 @@ import pl.jaldevan.retailer.converter.utils.loyalty.RetailerLoyaltyAccountReques
 
 data class RetailerBalanceInquiryRequest(
     val marketpayPaymentExtensions: RetailerMarketpayPaymentExtensions? = null,
-    val retailerLoyaltyAccountReqest: RetailerLoyaltyAccountRequest?
+    val retailerLoyaltyAccountRequest: RetailerLoyaltyAccountRequest?
 ) : RetailerRequest
 
 {
@@ -19,8 +19,7 @@ data class RetailerBalanceInquiryRequest(
          */
         fun toRTRBalanceInquiryRequest(request: RetailerBalanceInquiryRequest): RTRBalanceInquiryRequest {
             // The first constructor argument is left at its default value
-            val rnrReq: RTRBalanceInquiryRequest = RTRBalanceInquiryRequest(loyaltyAccountRequest = request.retailerLoyaltyAccountReqest?.toRTRLoyaltyAccountReq(), marketpayPaymentExtensions = request.marketpayPaymentExtensions?.toMarketpayPaymentExtensions())
-            return rnrReq;
+            return RTRBalanceInquiryRequest(loyaltyAccountRequest = request.retailerLoyaltyAccountRequest?.toRTRLoyaltyAccountReq(), marketpayPaymentExtensions = request.marketpayPaymentExtensions?.toMarketpayPaymentExtensions())
         }
 
         fun fromRTRBalanceInquiryRequest(request: RTRBalanceInquiryRequest): RetailerBalanceInquiryRequest {

@@ -52,7 +52,7 @@ data class RetailerReversalRequest(
 
         /**
          * Throws IllegalArgumentException if reversalReason is not readable by the transformer.
-         * poiTransactionID stays null when originaPoiTransactionId is null. The arguments are
+         * poiTransactionID stays null when originalPoiTransactionId is null. The arguments are
          * positional, so their order must match the RTRReversalRequest constructor. The sixth
          * argument is always null here.
          */
@@ -60,7 +60,7 @@ data class RetailerReversalRequest(
             RTRReversalRequest(
                     RTROriginalPOITransaction(
                             saleID = originalPoiTransaction.saleID,
-                            poiTransactionId = originalPoiTransaction.originaPoiTransactionId?.toRTRPOITransactionID()
+                            poiTransactionId = originalPoiTransaction.originalPoiTransactionId?.toRTRPOITransactionID()
                     ),
                     RTRReversalReasonTransformer().read(reversalReason) ?: throw IllegalArgumentException("reversalReason must be a value from RTRReversalReason"),
                     if (marketpayPaymentExtensions != null) marketpayPaymentExtensions.toMarketpayPaymentExtensions() else null,

@@ -19,9 +19,9 @@ import pl.jaldevan.retailer.RetailerResponse
  * Routes each ArgenteaResponse subtype to the converter that builds its retailer response.
  */
 class ArgenteaResponseInterProtocolConversion(
-    private val voucherResponseConvterter: ArgenteaVoucherInterProtocolConverter,
+    private val voucherResponseConverter: ArgenteaVoucherInterProtocolConverter,
     private val voucherReversalResponseConverter: ArgenteaVoucherReversalInterProtocolConverter,
-    private val paymentrResponseConverter: ArgenteaPaymentInterProtocolConverter,
+    private val paymentResponseConverter: ArgenteaPaymentInterProtocolConverter,
     private val alternativePaymentConverter: ArgenteaAlternativePaymentResponseInterProtocolConverter,
     private val alternativePaymentReversalConverter: ArgenteaAlternativeReversalResponseInterProtocolConverter,
 ) : InterProtocolConversionContract<ArgenteaResponse, RetailerResponse> {
@@ -41,11 +41,11 @@ class ArgenteaResponseInterProtocolConversion(
     @Throws(IllegalArgumentException::class)
     override fun convert(message: ArgenteaResponse): RetailerResponse {
         return when (message) {
-            is ArgenteaVoucherResponse -> voucherResponseConvterter.convertDomain(message)
+            is ArgenteaVoucherResponse -> voucherResponseConverter.convertDomain(message)
 
             is ArgenteaVoucherReversalResponse -> voucherReversalResponseConverter.convertDomain(message)
 
-            is ArgenteaPaymentResponse -> paymentrResponseConverter.convertDomain(message)
+            is ArgenteaPaymentResponse -> paymentResponseConverter.convertDomain(message)
 
             is ArgenteaAlternativePaymentResponse -> alternativePaymentConverter.convertDomain(message)
 

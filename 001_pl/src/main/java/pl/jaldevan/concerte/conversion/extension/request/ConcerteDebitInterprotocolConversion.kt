@@ -98,7 +98,7 @@ class ConcerteDebitInterprotocolConversion : InterProtocolConversionContract<Con
     fun convertToReversalRequest(message: ConcertPaymentRequest): RetailerRequest =
         RetailerReversalRequest(
             RetailerOriginalPoiTransactionCancellation(
-                originaPoiTransactionId = message.referenceNumber?.let {
+                originalPoiTransactionId = message.referenceNumber?.let {
                     RetailerTransactionId(it, LocalDateTime.now().toString())
                 }
             ),

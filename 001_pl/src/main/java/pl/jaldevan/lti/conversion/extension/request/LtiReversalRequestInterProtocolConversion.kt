@@ -21,7 +21,7 @@ class LtiReversalRequestInterProtocolConversion : InterProtocolConversionContrac
     override fun convert(message: ReversalRequest): RetailerReversalRequest {
         return RetailerReversalRequest(
             RetailerOriginalPoiTransactionCancellation(
-                originaPoiTransactionId =
+                originalPoiTransactionId =
                 RetailerTransactionId(
                     message.origTrxSeqCnt.toString(),
                     LocalDateTime.now().toString()

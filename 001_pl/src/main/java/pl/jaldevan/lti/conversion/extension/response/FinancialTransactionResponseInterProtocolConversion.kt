@@ -18,8 +18,8 @@ internal class FinancialTransactionResponseInterProtocolConversion(
 ) : InterProtocolConversionContract<RetailerPaymentResponse, LtiMessage> {
 
     companion object {
-        private const val FAILED_AUHT_RESULT = 100
-        private const val SUCCESS_AUHT_RESULT = 0
+        private const val FAILED_AUTH_RESULT = 100
+        private const val SUCCESS_AUTH_RESULT = 0
     }
 
     override fun shouldBeConverted(message: DomainMessage): Boolean {
@@ -56,9 +56,9 @@ internal class FinancialTransactionResponseInterProtocolConversion(
      */
     private fun getAuthResult(message: RetailerPaymentResponse): Int {
         return when (message) {
-            is SuccessRetailerPaymentResponse -> SUCCESS_AUHT_RESULT
-            is PartialRetailerPaymentResponse -> SUCCESS_AUHT_RESULT
-            is ErrorRetailerPaymentResponse -> FAILED_AUHT_RESULT
+            is SuccessRetailerPaymentResponse -> SUCCESS_AUTH_RESULT
+            is PartialRetailerPaymentResponse -> SUCCESS_AUTH_RESULT
+            is ErrorRetailerPaymentResponse -> FAILED_AUTH_RESULT
         }
     }
 
