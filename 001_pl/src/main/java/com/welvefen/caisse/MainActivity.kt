@@ -64,8 +64,8 @@ class MainActivity : FlutterActivity() {
     private var merchantLocation: String? = ""
 
     override fun getCachedEngineId(): String? {
-        if (io.flutter.embedding.engine.FlutterEngineCache.getInstance().contains("welvefen-connect-passerelle")) {
-            return "welvefen-connect-passerelle"
+        if (io.flutter.embedding.engine.FlutterEngineCache.getInstance().contains(MOTEUR_PASSERELLE_CONNECT)) {
+            return MOTEUR_PASSERELLE_CONNECT
         }
         return super.getCachedEngineId()
     }
@@ -613,7 +613,7 @@ class MainActivity : FlutterActivity() {
 
     override fun onDestroy() {
         val contient = FlutterEngineCache.getInstance()
-            .contains("welvefen-connect-passerelle")
+            .contains(MOTEUR_PASSERELLE_CONNECT)
 
         // Le processus est conservé sauf fermeture volontaire, ou fin définitive de
         // l'Activity racine sans moteur en cache.

@@ -30,19 +30,19 @@ class ElotouchsdkPlugin: FlutterPlugin, MethodCallHandler {
       Log.i("ElotouchsdkPlugin", "Light on");
       // Each call builds its own EloPeripheralManager with null arguments; no instance is kept
       // between calls.
-      EloPeripheralManager(null, null).oemLightsManager.setColor(4, Color.WHITE)
+      EloPeripheralManager(null, null).oemLightsManager.setColor(EloPeripheralManager.OemLights.LIGHT_ID_NFC, Color.WHITE)
       result.success(true)
       return;
     }
 
     if (call.method == "NFCLedTurnOff"){
-      EloPeripheralManager(null, null).oemLightsManager.turnOff(4)
+      EloPeripheralManager(null, null).oemLightsManager.turnOff(EloPeripheralManager.OemLights.LIGHT_ID_NFC)
       result.success(true)
       return;
     }
 
     if (call.method == "NFCLedTurnFlash"){
-      EloPeripheralManager(null, null).oemLightsManager.pulse(4, Color.RED,10000)
+      EloPeripheralManager(null, null).oemLightsManager.pulse(EloPeripheralManager.OemLights.LIGHT_ID_NFC, Color.RED,10000)
       result.success(true)
       return;
     }

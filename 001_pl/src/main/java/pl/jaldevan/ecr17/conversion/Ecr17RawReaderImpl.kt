@@ -2,6 +2,7 @@ package pl.jaldevan.ecr17.conversion
 
 import pl.jaldevan.ecr17.conversion.contract.Ecr17RawReader
 import pl.jaldevan.ecr17.exceptions.LRCDoesNotMatchException
+import pl.jaldevan.ecr17.message.ascii.AsciiSymbolsTable
 import pl.jaldevan.ecr17.message.shared.Ecr17RawMessageType
 import pl.jaldevan.ecr17.parser.Ecr17IndividualMessageParser
 import pl.jaldevan.ecr17.utils.LRCCalculator
@@ -33,7 +34,7 @@ internal class Ecr17RawReaderImpl(
     private fun throwIfHasNotStartOrEndBytes(message: ByteArray) {
         // The last byte is the LRC, so ETX sits at lastIndex - 1. An empty or one-byte array also
         // throws here and falls back to Raw.
-        require(message.first() == 2.toByte() && message[message.lastIndex - 1] == 3.toByte())
+        require(message.first() == AsciiSymbolsTable.START_OF_TEXT && message[message.lastIndex - 1] == AsciiSymbolsTable.END_OF_TEXT)
     }
 
     private fun throwIfLRCNotMatch(fullRawMessage: ByteArray) {

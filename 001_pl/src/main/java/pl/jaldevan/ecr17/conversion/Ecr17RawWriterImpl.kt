@@ -1,6 +1,7 @@
 package pl.jaldevan.ecr17.conversion
 
 import pl.jaldevan.ecr17.conversion.contract.Ecr17RawWriter
+import pl.jaldevan.ecr17.message.ascii.AsciiSymbolsTable
 import pl.jaldevan.ecr17.message.shared.Ecr17RawMessageType
 import pl.jaldevan.ecr17.parser.Ecr17IndividualMessageParser
 import pl.jaldevan.ecr17.utils.ByteArrayBuilder
@@ -44,9 +45,9 @@ internal class Ecr17RawWriterImpl(
         // Three content bytes give a 6-byte frame.
         return ByteArrayBuilder()
             .apply {
-                append(2.toByte())
+                append(AsciiSymbolsTable.START_OF_TEXT)
                 append(value)
-                append(3.toByte())
+                append(AsciiSymbolsTable.END_OF_TEXT)
             }
             .build()
             .let { fullRawMessage ->

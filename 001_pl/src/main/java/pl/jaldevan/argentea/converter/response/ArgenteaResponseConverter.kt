@@ -4,6 +4,7 @@ import android.content.Intent
 import com.google.gson.Gson
 import kotlin.reflect.KClass
 import pl.jaldevan.argentea.ArgenteaResponse
+import pl.jaldevan.argentea.conversion.extension.ArgenteaConst
 import pl.jaldevan.argentea.converter.exception.BuildFailedResponseBasedOnRequest
 import pl.jaldevan.argentea.factory.util.component.ArgenteaComponent
 import pl.jaldevan.argentea.factory.util.intent.ArgenteaIntentFactory
@@ -153,7 +154,7 @@ internal class ArgenteaResponseConverter(
 
     private fun Intent.replaceCallingPackage() {
         putExtra(
-            "callerPackage",
+            ArgenteaConst.CALLING_PACKAGE_EXTRA_KEY,
             component?.packageName
         )
     }

@@ -2,6 +2,7 @@ package pl.jaldevan.argentea.message.shared
 
 import android.content.ComponentName
 import android.content.Intent
+import pl.jaldevan.argentea.conversion.extension.ArgenteaConst
 import pl.jaldevan.argentea.factory.util.component.ArgenteaComponent
 import pl.jaldevan.argentea.factory.util.component.ArgenteaComponentProvider
 
@@ -20,14 +21,14 @@ internal class ArgenteaComponentResolver(
                 callingPackageExtraMatch(communicationComponent, intent) ||
                 componentProvider.componentUri(communicationComponent) == intent.data
         } ?: throw IllegalArgumentException(
-            "Component ${intent.extras?.getString("callerPackage")} is not supported by $javaClass"
+            "Component ${intent.extras?.getString(ArgenteaConst.CALLING_PACKAGE_EXTRA_KEY)} is not supported by $javaClass"
         )
 
     /**
      * Missing extras give null here, which only equals a null package name.
      */
     private fun callingPackageExtraMatch(communicationComponent: ArgenteaComponent, intent: Intent): Boolean =
-        componentProvider.provide(communicationComponent).packageName == intent.extras?.getString("callerPackage")
+        componentProvider.provide(communicationComponent).packageName == intent.extras?.getString(ArgenteaConst.CALLING_PACKAGE_EXTRA_KEY)
 
     private fun componentNameMatch(communicationComponent: ArgenteaComponent, componentName: ComponentName?): Boolean =
         componentProvider.provide(communicationComponent).packageName == componentName?.packageName

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.gson.Gson
 import java.io.StringReader
+import pl.jaldevan.argentea.conversion.extension.ArgenteaConst
 import pl.jaldevan.argentea.factory.util.component.ArgenteaComponent
 import pl.jaldevan.argentea.message.models.ArgenteaResponse
 import pl.jaldevan.argentea.message.models.TicketObject
@@ -25,8 +26,8 @@ internal class ArgenteaRawMessageParser(
      * Requests and responses share the same "data" string extra, parsed as JSON.
      */
     fun extractRequest(bundle: Bundle): TicketObject =
-        gson.fromJson(bundle.getString("data")?.let { StringReader(it) }, TicketObject::class.java)
+        gson.fromJson(bundle.getString(ArgenteaConst.DATA_EXTRA_KEY)?.let { StringReader(it) }, TicketObject::class.java)
 
     fun extractResponse(bundle: Bundle): ArgenteaResponse =
-        gson.fromJson(bundle.getString("data")?.let { StringReader(it) }, ArgenteaResponse::class.java)
+        gson.fromJson(bundle.getString(ArgenteaConst.DATA_EXTRA_KEY)?.let { StringReader(it) }, ArgenteaResponse::class.java)
 }

@@ -60,7 +60,7 @@ data class ConcertPaymentRequest(
             TLVTillNumber(tillNumber),
             TLVAmount(amount.toString()),
             TLVActionType(paymentType.code),
-            TLVCurrency(currencyCode.toString().padStart(3, '0')),
+            TLVCurrency(currencyCode.toString().padStart(TLVCurrency.EXACT_LENGTH, '0')),
             application?.let { TLVApplicationSelection(it) },
             readingMode?.let { TLVReadingMode(it) },
             responseTime?.let { TLVResponseTime(it) },

@@ -85,7 +85,7 @@ data class ConcertePaymentResponse(
             amount = TLVAmount((amount.toString().replace(".", ""))),
             application = TLVApplicationSelection(application.value),
             actionType = TLVActionType(paymentType.code),
-            currencyCode = TLVCurrency(currencyCode.toString().padStart(3, '0')),
+            currencyCode = TLVCurrency(currencyCode.toString().padStart(TLVCurrency.EXACT_LENGTH, '0')),
             privateField = merchantOption?.let { TLVPrivateData(it) },
             merchantContractNumber = merchantContractNumber?.let { TLVMerchantId(it) },
             referenceNumber = referenceNumber?.let { TLVTransactionReferenceNumber(it) },

@@ -79,12 +79,12 @@ class Ecr17TillClosureResponseParser : Ecr17IndividualResponseMessageParser<Ecr1
         // Each amount is right-aligned with leading '0' into 16 bytes, so the fields land at
         // offsets 12 and 28.
         append(
-            16,
+            EFT_POS_TOTAL_AMOUNT_LENGTH,
             message.eftPOSTotalAmount.toByteArray(Charsets.US_ASCII),
             FillStart('0'.code.toByte())
         )
         append(
-            16,
+            HOST_TOTAL_AMOUNT_LENGTH,
             message.hostTotalAmount.toByteArray(Charsets.US_ASCII),
             FillStart('0'.code.toByte())
         )
@@ -94,12 +94,12 @@ class Ecr17TillClosureResponseParser : Ecr17IndividualResponseMessageParser<Ecr1
         // The description is left-aligned and space-padded to 19 bytes. The action code that
         // follows is right-aligned with '0'.
         append(
-            19,
+            RESULT_DESCRIPTION_LENGTH,
             message.resultDescription.toByteArray(Charsets.US_ASCII),
             FillEnd(' '.code.toByte())
         )
         append(
-            3,
+            ACTION_CODE_LENGTH,
             message.actionCode.toByteArray(Charsets.US_ASCII),
             FillStart('0'.code.toByte())
         )

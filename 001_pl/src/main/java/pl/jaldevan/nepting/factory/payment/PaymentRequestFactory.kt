@@ -1,5 +1,6 @@
 package pl.jaldevan.nepting.factory.payment
 
+import pl.jaldevan.nepting.conversion.extension.RetailerToNeptingUtils
 import pl.jaldevan.nepting.conversion.extension.RetailerToNeptingUtils.getAmount
 import pl.jaldevan.nepting.factory.NeptingMessageArguments
 import pl.jaldevan.nepting.message.request.NeptingPaymentRequest
@@ -8,7 +9,7 @@ import pl.jaldevan.nepting.message.shared.NeptingMessageName
 class PaymentRequestFactory() {
 
     /**
-     * serviceId is always "Cheque", whatever messageType is.
+     * meanOfPayment is always "Cheque", whatever messageType is.
      */
     fun create(paymentMessageArguments: NeptingMessageArguments.PaymentMessageArguments): NeptingPaymentRequest {
         // amount is sent in minor units as the conversions send it: 12.5 with fraction 2 gives
@@ -16,7 +17,7 @@ class PaymentRequestFactory() {
         return NeptingPaymentRequest(
             messageName = NeptingMessageName.PosRequest,
             messageType = paymentMessageArguments.messageType,
-            meanOfPayment = "Cheque",
+            meanOfPayment = RetailerToNeptingUtils.CHEQUE_MEAN_OF_PAYMENT_CONST,
             messageId = paymentMessageArguments.messageId,
             token = paymentMessageArguments.token,
             amount = paymentMessageArguments.money.amount.getAmount(paymentMessageArguments.money.fraction),

@@ -1,17 +1,18 @@
 package pl.jaldevan.argentea.factory.util.bundle
 
 import android.os.Bundle
+import pl.jaldevan.argentea.conversion.extension.ArgenteaConst
 
 internal class ArgenteaBundleFactory {
 
     fun produce(callingPackage: String, data: String) =
         Bundle().also {
           it.putString(
-            "callerPackage",
+            ArgenteaConst.CALLING_PACKAGE_EXTRA_KEY,
             callingPackage
           )
           it.putString(
-            "data",
+            ArgenteaConst.DATA_EXTRA_KEY,
             data
           )
         }
@@ -21,7 +22,7 @@ internal class ArgenteaBundleFactory {
      */
     fun extract(bundle: Bundle) =
         Pair(
-            bundle.getString("callerPackage")!!,
-            bundle.getString("data")!!
+            bundle.getString(ArgenteaConst.CALLING_PACKAGE_EXTRA_KEY)!!,
+            bundle.getString(ArgenteaConst.DATA_EXTRA_KEY)!!
         )
 }

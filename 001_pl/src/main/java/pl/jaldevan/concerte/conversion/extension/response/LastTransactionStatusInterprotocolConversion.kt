@@ -8,6 +8,8 @@ import pl.jaldevan.concerte.message.shared.ConcerteApplicationSelectionType
 import pl.jaldevan.concerte.message.shared.tags.ConcerteActionType
 import pl.jaldevan.concerte.runtime.ConcerteProtocolRuntimeStorage
 import pl.jaldevan.concerte.runtime.UNKNOWN_AMOUNT
+import pl.jaldevan.concerte.runtime.UNKNOWN_CURRENCY
+import pl.jaldevan.concerte.runtime.UNKNOWN_TRANSACTION_ID
 import pl.jaldevan.nexo.retailerapi.RTRPaymentType
 import pl.jaldevan.protocol.converter.InterProtocolConversionContract
 import pl.jaldevan.protocol.shared.message.DomainMessage
@@ -37,7 +39,7 @@ internal class LastTransactionStatusInterprotocolConversion(
         amount = extractAmount(message),
         application = ConcerteApplicationSelectionType.ANY,
         paymentType = extractTransactionType(message),
-        currencyCode = extractCurrency(message)?.let { ConversionUtil.getCurrencyCode(it).toInt() } ?: 999
+        currencyCode = extractCurrency(message)?.let { ConversionUtil.getCurrencyCode(it).toInt() } ?: UNKNOWN_CURRENCY
     )
 
     private fun extractTransactionId(message: RetailerTransactionStatusResponse): String {
@@ -54,7 +56,7 @@ internal class LastTransactionStatusInterprotocolConversion(
             else -> throw IllegalStateException("Transaction status message doesn't includes required message")
         }
         // A missing id becomes "-1" instead of failing the conversion.
-        return transactionId ?: "-1"
+        return transactionId ?: UNKNOWN_TRANSACTION_ID
     }
 
     private fun extractAmount(message: RetailerTransactionStatusResponse): BigDecimal {

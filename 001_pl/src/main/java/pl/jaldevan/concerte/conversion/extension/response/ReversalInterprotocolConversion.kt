@@ -7,6 +7,8 @@ import pl.jaldevan.concerte.message.shared.ConcerteActionStatus
 import pl.jaldevan.concerte.message.shared.ConcerteApplicationSelectionType
 import pl.jaldevan.concerte.message.shared.tags.ConcerteActionType
 import pl.jaldevan.concerte.runtime.UNKNOWN_AMOUNT
+import pl.jaldevan.concerte.runtime.UNKNOWN_CURRENCY
+import pl.jaldevan.concerte.runtime.UNKNOWN_TRANSACTION_ID
 import pl.jaldevan.concerte.runtime.ConcerteProtocolRuntimeStorage
 import pl.jaldevan.protocol.converter.InterProtocolConversionContract
 import pl.jaldevan.protocol.shared.message.DomainMessage
@@ -32,12 +34,12 @@ class ReversalInterprotocolConversion(
         // Falls back to the last till ID, then to "-1", so the response always carries a
         // transaction ID.
         val tranId = message.saleData?.saleTransactionID?.transactionID
-            ?: concerteProtocolRuntimeStorage.lastTillId ?: "-1"
+            ?: concerteProtocolRuntimeStorage.lastTillId ?: UNKNOWN_TRANSACTION_ID
         // Currency comes from the payment extensions, then from the last stored currency, then
         // 999.
         val currencyCode =
             message.marketpayPaymentExtensions?.currency?.let(ConversionUtil::getCurrencyCode)?.toInt()
-                ?: concerteProtocolRuntimeStorage.lastCurrency ?: 999
+                ?: concerteProtocolRuntimeStorage.lastCurrency ?: UNKNOWN_CURRENCY
         // A reversed amount goes in that currency's minor units; a missing one is filled from the
         // last stored amount, then from UNKNOWN_AMOUNT.
         val amount = message.reversedAmount

@@ -23,7 +23,7 @@ class ReversalRequestInterProtocolConversion(
         return NeptingPaymentRequest(
             NeptingMessageName.PosRequest,
             NeptingMessageType.REVERSAL,
-            "Cheque",
+            RetailerToNeptingUtils.CHEQUE_MEAN_OF_PAYMENT_CONST,
             message.saleData!!.saleTransactionID.transactionId,
             null,
             message.reversedAmount!!.getAmount(ConversionUtil.getCurrencyFraction(message.currency!!).toInt()),
