@@ -60,8 +60,7 @@ public class IcodPlugin implements FlutterPlugin, MethodCallHandler {
         mPrinter.setOutput(true);
         channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "icod");
         channel.setMethodCallHandler(this);
-        Context appContext = flutterPluginBinding.getApplicationContext();
-        context = appContext;
+        context = flutterPluginBinding.getApplicationContext();
     }
 
     private boolean ensureUsbPermission(int vid, int pid) {

@@ -73,12 +73,10 @@ class LtiRawDomainConverterImpl(
         val rawMessageConverter = convertersSet.asSequence().firstOrNull { it.domainType == ltiMessage }
             as Converter<LtiMessage, LtiRawMessageType>?
         // The log line runs even when no converter was found, before the exception is thrown.
-        val convertedMessage = rawMessageConverter?.convertRaw(ltiRawMessageType).also {
+        return rawMessageConverter?.convertRaw(ltiRawMessageType).also {
             Logger.d("LtiRawDomainConverterImpl trying to convertRaw request")
         }
             ?: throw UnsupportedMessageConversionException(ltiMessage, ltiRawMessageType)
-
-        return convertedMessage
     }
 
     /**

@@ -12,8 +12,7 @@ class JsonCustomDateFormatTransformer : TypeAdapter<LocalDateTime>() {
 
     override fun read(reader: JsonReader): LocalDateTime {
         // Expects a JSON string token; a JSON null makes nextString throw.
-        val value = reader.nextString()
-        return LocalDateTimeConverter.read(value)
+        return LocalDateTimeConverter.read(reader.nextString())
     }
 
     override fun write(out: JsonWriter, value: LocalDateTime) {

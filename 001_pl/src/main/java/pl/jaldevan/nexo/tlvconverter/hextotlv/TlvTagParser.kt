@@ -20,8 +20,7 @@ internal class TlvTagParser {
       throw WrongTlvFormatException("TLV tag cannot start with 0x00")
     }
     val tagLength = parseTagLength(hex)
-    val tagHex = hex.popFirstElements(tagLength).toBytes().hexString
-    return tagHex
+    return hex.popFirstElements(tagLength).toBytes().hexString
   }
 
   private fun parseTagLength(hex: LinkedList<Byte>): Int {
