@@ -163,22 +163,11 @@ public class ScanProfile implements Parcelable {
         mProfileEnabled = (p != 0);
         p = bundle.getInt("decoder_enabled", 1);
         mDecoderEnabled = (p != 0);
-        // output_format must be present and split into at least five fields, or the lines below
-        // throw. split drops trailing empty strings, so the last field must not be empty. Example:
-        // "ab,,1,0,1" gives prefix "ab", an empty suffix and HEX|ENTER = 20.
+        // output_format must be present and split into at least five fields, or
+        // readOutputFormat throws. split drops trailing empty strings, so the last field must not
+        // be empty. Example: "ab,,1,0,1" gives prefix "ab", an empty suffix and HEX|ENTER = 20.
         mOutputFormat = bundle.getString("output_format");
-        String[] str = mOutputFormat.split(",");
-        mPrefix = str[0];
-        mSuffix = str[1];
-        if ("1".equals(str[2])) {
-            mEnabledFormats |= FORMAT_HEX;
-        }
-        if ("1".equals(str[3])) {
-            mEnabledFormats |= FORMAT_TAB;
-        }
-        if ("1".equals(str[4])) {
-            mEnabledFormats |= FORMAT_ENTER;
-        }
+        readOutputFormat();
         Log.d(TAG, "output format string:" + mOutputFormat);
         mEnabledScanButtons = bundle.getInt("enabled_button", 3);
         mOutputMode = bundle.getInt("output_mode", 1);
@@ -198,6 +187,25 @@ public class ScanProfile implements Parcelable {
             }
         } catch (NumberFormatException e) {
             Log.e(TAG, e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Sets prefix, suffix and the HEX, TAB and ENTER bits from mOutputFormat, the string that
+     * setOutputFormat writes.
+     */
+    private void readOutputFormat() {
+        String[] str = mOutputFormat.split(",");
+        mPrefix = str[0];
+        mSuffix = str[1];
+        if ("1".equals(str[2])) {
+            mEnabledFormats |= FORMAT_HEX;
+        }
+        if ("1".equals(str[3])) {
+            mEnabledFormats |= FORMAT_TAB;
+        }
+        if ("1".equals(str[4])) {
+            mEnabledFormats |= FORMAT_ENTER;
         }
     }
 
@@ -581,18 +589,7 @@ public class ScanProfile implements Parcelable {
         mProfileEnabled = source.readByte() != 0;
         mDecoderEnabled = source.readByte() != 0;
         mOutputFormat = source.readString();
-        String[] str = mOutputFormat.split(",");
-        mPrefix = str[0];
-        mSuffix = str[1];
-        if ("1".equals(str[2])) {
-            mEnabledFormats |= FORMAT_HEX;
-        }
-        if ("1".equals(str[3])) {
-            mEnabledFormats |= FORMAT_TAB;
-        }
-        if ("1".equals(str[4])) {
-            mEnabledFormats |= FORMAT_ENTER;
-        }
+        readOutputFormat();
         mEnabledScanButtons = source.readInt();
         mOutputMode = source.readInt();
         mAllCode = source.readHashMap(HashMap.class.getClassLoader());

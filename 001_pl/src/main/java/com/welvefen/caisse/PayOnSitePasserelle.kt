@@ -7,7 +7,6 @@ import android.util.Log
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
-import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -201,15 +200,19 @@ internal object PayOnSitePasserelle {
             })
       }.toString()
 
-  /** Livre une reponse de login partagee a TOUTES les demandes en vol. */
-  internal fun completerLogins(reponse: String) {
-    // Copy and clear under the lock, then reply outside it. A login arriving while replies are
-    // being delivered starts a new batch instead of joining this one.
-    val enAttente = synchronized(loginsEnAttente) {
+  /** Retire et renvoie toutes les demandes de login en vol. */
+  private fun prendreLogins(): List<MethodChannel.Result> =
+    synchronized(loginsEnAttente) {
       val copie = loginsEnAttente.toList()
       loginsEnAttente.clear()
       copie
     }
+
+  /** Livre une reponse de login partagee a TOUTES les demandes en vol. */
+  internal fun completerLogins(reponse: String) {
+    // Copy and clear under the lock, then reply outside it. A login arriving while replies are
+    // being delivered starts a new batch instead of joining this one.
+    val enAttente = prendreLogins()
     if (enAttente.isEmpty()) {
       Log.w("payOnSite", "reponse de login sans demande en attente")
     } else if (enAttente.size > 1) {
@@ -432,12 +435,7 @@ internal object PayOnSitePasserelle {
             )
           } catch (e: Exception) {
             Log.e("payOnSite", "envoi du login en echec : ${e.message}")
-            val enAttente = synchronized(loginsEnAttente) {
-              val copie = loginsEnAttente.toList()
-              loginsEnAttente.clear()
-              copie
-            }
-            for (r in enAttente) {
+            for (r in prendreLogins()) {
               r.error("LOGIN_SEND_FAILED", e.message, null)
             }
           }

@@ -2,7 +2,6 @@ package com.welvefen.caisse
 
 import android.util.Log
 import io.flutter.plugin.common.MethodCall
-import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 import pl.jaldevan.retailer.factory.RetailerMessageArguments
 import pl.jaldevan.retailer.message.payment.PaymentType

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 import org.simpleframework.xml.Attribute
 import org.simpleframework.xml.Element
-import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
 
 /**
