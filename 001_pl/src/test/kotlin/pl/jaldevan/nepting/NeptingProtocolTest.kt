@@ -13,7 +13,9 @@ import pl.jaldevan.nepting.configuration.NeptingConfiguration
 import pl.jaldevan.nepting.factory.NeptingMessageArguments
 import pl.jaldevan.nepting.factory.payment.NeptingAmountData
 import pl.jaldevan.nepting.factory.payment.NeptingCheckData
+import pl.jaldevan.nepting.message.response.NeptingGlobalStatus
 import pl.jaldevan.nepting.message.response.NeptingLoginResponse
+import pl.jaldevan.nepting.message.response.NeptingPaymentResponse
 import pl.jaldevan.nepting.message.shared.NeptingMessageType
 import pl.jaldevan.nepting.message.shared.NeptingRawMessageType
 import pl.jaldevan.nexo.retailerapi.RTRErrorConditionType
@@ -152,11 +154,23 @@ class NeptingProtocolTest {
     }
 
     @Test
-    fun malformedChequeTrackIsRejected() {
+    fun malformedChequeTrackIsRejectedAndAnUnreadableRequestIsAnsweredWithAnError() {
         val request = chequePayment("D1234567D12F1B")
         val conversion = protocol.interProtocolConversions.single { it.shouldBeConverted(request) }
 
         assertThrows(IllegalArgumentException::class.java) { conversion.convert(request) }
+
+        // a reversal missing its required extras cannot be converted, yet gets an error reply of its type
+        val unreadable = Bundle().apply {
+            putString("MESSAGE_NAME", "PosRequest")
+            putString("MESSAGE_TYPE", "Reversal")
+        }
+        val reply = protocol.exceptionToMessage.convertToMessage(
+            IllegalArgumentException(), NeptingRawMessageType.Raw(AndroidTransportExtrasBundle("", 0, "", unreadable))
+        ) as NeptingRawMessageType.Raw
+        val answer = read(reply.data.bundle) as NeptingPaymentResponse
+        assertEquals(NeptingMessageType.REVERSAL, answer.messageType)
+        assertEquals(NeptingGlobalStatus.ERROR, answer.globalStatus)
     }
 
     @Test

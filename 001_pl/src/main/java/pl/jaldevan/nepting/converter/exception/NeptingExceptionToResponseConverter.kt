@@ -2,15 +2,12 @@ package pl.jaldevan.nepting.converter.exception
 
 import kotlin.reflect.KClass
 
-import pl.jaldevan.nepting.NeptingMessage
 import pl.jaldevan.nepting.NeptingProtocol
 import pl.jaldevan.nepting.NeptingResponse
 import pl.jaldevan.nepting.conversion.contract.NeptingConversionContract
 import pl.jaldevan.nepting.conversion.contract.NeptingRawDomainConverter
 import pl.jaldevan.nepting.conversion.contract.NeptingRawReader
 import pl.jaldevan.nepting.conversion.contract.NeptingRawWriter
-import pl.jaldevan.nepting.message.request.NeptingLoginRequest
-import pl.jaldevan.nepting.message.request.NeptingPaymentRequest
 import pl.jaldevan.nepting.message.response.NeptingGlobalStatus
 import pl.jaldevan.nepting.message.response.NeptingLoginResponse
 import pl.jaldevan.nepting.message.response.NeptingPaymentResponse
@@ -48,20 +45,22 @@ class NeptingExceptionToResponseConverter(
     private fun parseMessage(request: NeptingRawMessageType.Raw): NeptingRawMessageType.Raw {
         val message = neptingRawReader.parse(request)
 
-        // The request is converted to a domain message only to learn its kind. Only login and
-        // payment requests produce a response; for any other message buildErrorResponse returns
-        // null and the !! below throws NullPointerException.
-        val response: NeptingResponse? = buildErrorResponse(rawDomainConverter.convertRaw(message))
+        // The kind is read from the request's MESSAGE_TYPE extra, not by converting the request
+        // again, so a request whose conversion failed still gets its reply. Only login and payment
+        // types produce a response; for any other message buildErrorResponse returns null and the
+        // !! below throws NullPointerException.
+        val response: NeptingResponse? = (message as? NeptingRawMessageType.NeptingRequest)?.data
+            ?.getStringExtra("MESSAGE_TYPE")?.let { buildErrorResponse(NeptingMessageType(it)) }
 
         val responseRaw = rawDomainConverter.convertDomain(response!!)
         return neptingRawWriter.write(responseRaw)
     }
 
-    private fun buildErrorResponse(domainMessage: NeptingMessage): NeptingResponse? {
+    private fun buildErrorResponse(messageType: NeptingMessageType): NeptingResponse? {
         // Login errors always carry type LOGIN with empty text fields, while payment errors reuse
         // the request's messageType.
-        return when (domainMessage) {
-            is NeptingLoginRequest -> NeptingLoginResponse(
+        return when (messageType) {
+            NeptingMessageType.LOGIN -> NeptingLoginResponse(
                 messageName = NeptingMessageName.PosResponse,
                 messageType = NeptingMessageType.LOGIN,
                 globalStatus = NeptingGlobalStatus.ERROR,
@@ -71,9 +70,9 @@ class NeptingExceptionToResponseConverter(
                 currencyAlpha = "",
                 merchantLabel = ""
             )
-            is NeptingPaymentRequest -> NeptingPaymentResponse(
+            NeptingMessageType.DEBIT, NeptingMessageType.REVERSAL -> NeptingPaymentResponse(
                 messageName = NeptingMessageName.PosResponse,
-                messageType = domainMessage.messageType,
+                messageType = messageType,
                 subMessageType = null,
                 messageId = null,
                 globalStatus = NeptingGlobalStatus.ERROR,
