@@ -11,5 +11,5 @@ import org.simpleframework.xml.Root
 data class RTRSaleToIssuerData(
     @SerializedName("StatementReference")
     @field:Attribute(name = "StatementReference", required = false) @param:Attribute(name = "StatementReference", required = false)
-    val statementReference: List<String>? = null
+    val statementReference: String? = null
 )

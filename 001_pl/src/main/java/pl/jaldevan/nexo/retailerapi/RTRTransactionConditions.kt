@@ -15,15 +15,15 @@ import org.simpleframework.xml.Root
 data class RTRTransactionConditions(
     @field:ElementList(entry = "AllowedPaymentBrand", inline = true, required = false) @param:ElementList(entry = "AllowedPaymentBrand", inline = true, required = false)
     @SerializedName("AllowedPaymentBrand")
-    val allowedPaymentBrand: String? = null,
+    val allowedPaymentBrand: List<String>? = null,
 
     @field:ElementList(entry = "AcquirerID", inline = true, required = false) @param:ElementList(entry = "AcquirerID", inline = true, required = false)
     @SerializedName("AcquirerID")
-    val acquirerID: String? = null,
+    val acquirerID: List<String>? = null,
 
     @field:ElementList(entry = "AllowedLoyaltyBrand", inline = true, required = false) @param:ElementList(entry = "AllowedLoyaltyBrand", inline = true, required = false)
     @SerializedName("AllowedLoyaltyBrand")
-    val allowedLoyaltyBrand: String? = null,
+    val allowedLoyaltyBrand: List<String>? = null,
 
     @field:ElementList(entry = "ForceEntryMode", inline = true, required = false) @param:ElementList(entry = "ForceEntryMode", inline = true, required = false)
     @SerializedName("ForceEntryMode")

@@ -37,6 +37,16 @@ import pl.jaldevan.nexo.retailerapi.RTRStoredValueAccountType
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueData
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueRequest
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueTransactionType
+import pl.jaldevan.nexo.retailerapi.RTRLoyaltyHandling
+import pl.jaldevan.nexo.retailerapi.RTROutputContent
+import pl.jaldevan.nexo.retailerapi.RTROutputFormat
+import pl.jaldevan.nexo.retailerapi.RTROutputText
+import pl.jaldevan.nexo.retailerapi.RTRTransactionConditions
+import pl.jaldevan.nexo.retailerapi.intermediate.RTRDevice
+import pl.jaldevan.nexo.retailerapi.intermediate.RTRDisplayOutput
+import pl.jaldevan.nexo.retailerapi.intermediate.RTRInfoQualify
+import pl.jaldevan.nexo.retailerapi.notification.RTREventNotification
+import pl.jaldevan.nexo.retailerapi.notification.RTREventToNotify
 
 class RetailerPersistentProviderTest {
 
@@ -51,7 +61,10 @@ class RetailerPersistentProviderTest {
         header(RTRMessageCategory.PAYMENT, RTRMessageType.REQUEST),
         paymentRequest = RTRPaymentRequest(
             saleData,
-            RTRPaymentTransaction(RTRAmountsReq("EUR", BigDecimal("12.50"))),
+            RTRPaymentTransaction(
+                RTRAmountsReq("EUR", BigDecimal("12.50")),
+                transactionConditions = RTRTransactionConditions(allowedPaymentBrand = listOf("CB", "VISA"), loyaltyHandling = RTRLoyaltyHandling.ALLOWED)
+            ),
             RTRPaymentData(paymentType = RTRPaymentType.REFUND)
         )
     )
@@ -74,6 +87,14 @@ class RetailerPersistentProviderTest {
         )
     )
 
+    private val eventNotification = RTRSaleToPOIRequest(
+        header(RTRMessageCategory.EVENT, RTRMessageType.NOTIFICATION),
+        notificationRequest = RTREventNotification(
+            LocalDateTime.of(2024, 5, 2, 10, 15, 30), RTREventToNotify.BEGINMAINTENANCE,
+            displayOutput = listOf(RTRDisplayOutput(RTRDevice.CUSTOMERDISPLAY, RTRInfoQualify.STATUS, RTROutputContent(RTROutputFormat.TEXT, outputText = listOf(RTROutputText("Maintenance")))))
+        )
+    )
+
     private val paymentResponse = RTRSaleToPOIResponse(
         header(RTRMessageCategory.PAYMENT, RTRMessageType.RESPONSE),
         paymentResponse = RTRPaymentResponse(
@@ -86,7 +107,7 @@ class RetailerPersistentProviderTest {
 
     @Test
     fun envelopesGoOutAsXmlAndComeBackEqual() {
-        listOf(paymentRequest, loginRequest, storedValueRequest).forEach { message ->
+        listOf(paymentRequest, loginRequest, storedValueRequest, eventNotification).forEach { message ->
             val text = provider.write(message).toString()
             assertTrue(provider.validate(RTRSaleToPOIRequest::class.java, text))
             assertEquals(message, provider.read(RTRSaleToPOIRequest::class.java, text.reader()))
@@ -97,7 +118,7 @@ class RetailerPersistentProviderTest {
 
     @Test
     fun envelopesGoOutAsJsonAndComeBackEqual() {
-        listOf(paymentRequest, loginRequest, storedValueRequest).forEach { message ->
+        listOf(paymentRequest, loginRequest, storedValueRequest, eventNotification).forEach { message ->
             val text = provider.writeJson(message).toString()
             assertTrue(provider.quickValidateJson(text))
             assertTrue(provider.validate(RTRSaleToPOIRequest::class.java, text))

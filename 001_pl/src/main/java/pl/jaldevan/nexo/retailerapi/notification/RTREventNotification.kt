@@ -6,7 +6,7 @@ import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
 import org.threeten.bp.LocalDateTime
-import pl.jaldevan.nexo.retailerapi.RTRMenuEntry
+import pl.jaldevan.nexo.retailerapi.intermediate.RTRDisplayOutput
 
 /**
  * This class represents the RequestType NewRequest EventNotification message for NEXO Retailer API.
@@ -68,5 +68,5 @@ data class RTREventNotification(
         @SerializedName("CustomerLanguage")
         @field:Attribute(name = "CustomerLanguage", required = false) @param:Attribute(name = "CustomerLanguage", required = false) val customerLanguage: String? = null,
         @SerializedName("DisplayOutput")
-        @field:ElementList(entry = "DisplayOutput", inline = true, required = false) @param:ElementList(entry = "DisplayOutput", inline = true, required = false) val displayOutput: RTRMenuEntry? = null
+        @field:ElementList(entry = "DisplayOutput", inline = true, required = false) @param:ElementList(entry = "DisplayOutput", inline = true, required = false) val displayOutput: List<RTRDisplayOutput>? = null
 )
