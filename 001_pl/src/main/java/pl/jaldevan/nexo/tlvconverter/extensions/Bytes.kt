@@ -1,7 +1,7 @@
 package pl.jaldevan.nexo.tlvconverter.extensions
 
 /**
- * The bit setters mutate value in place, which changes hashCode.
+ * The bit setters mutate value in place, which changes hashCode and hexString.
  */
 open class Bytes(val value: ByteArray) {
     companion object {
@@ -9,8 +9,7 @@ open class Bytes(val value: ByteArray) {
         val EMPTY: Bytes = Bytes("")
     }
 
-    @delegate:Transient
-    val hexString by lazy { value.toHexString() }
+    val hexString: String get() = value.toHexString()
 
     constructor(hexString: String) : this(hexString.hexToByteArray())
 
