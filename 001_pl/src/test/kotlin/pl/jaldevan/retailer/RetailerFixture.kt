@@ -17,7 +17,7 @@ import pl.jaldevan.retailer.runtime.MessageFormat
 object RetailerFixture {
     val configuration = RetailerConfiguration(
         saleID = "SALE1",
-        softwareComponent = SoftwareComponent("2.0", "Caisse", "Welvefen")
+        softwareComponent = SoftwareComponent("2.0", "Caisse", "Welvefen", "Till")
     )
     val protocol = RetailerProtocolFactory.createProtocol(configuration)
     private val sent = mutableListOf<DomainMessage>()

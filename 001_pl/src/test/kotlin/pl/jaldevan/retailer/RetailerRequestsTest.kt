@@ -48,7 +48,7 @@ class RetailerRequestsTest {
         assertWritten(
             login,
             listOf("\"MessageCategory\":\"Login\"", "\"SaleID\":\"SALE9\",\"POIID\":\"POI9\"",
-                "\"ProviderIdentification\":\"Welvefen\"", "\"OperatorID\":\"App2AppOperator\""),
+                "\"ProviderIdentification\":\"Welvefen\"", "\"OperatorID\":\"App2AppOperator\"", "\"ComponentDescription\":\"Till\""),
             listOf("<LoginRequest OperatorLanguage=\"PL\"", "ApplicationName=\"Caisse\" SoftwareVersion=\"2.0\"",
                 "ApplicationName=\"App2AppSDK\"")
         )

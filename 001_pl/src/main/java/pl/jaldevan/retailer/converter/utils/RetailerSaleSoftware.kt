@@ -27,7 +27,7 @@ data class RetailerSaleSoftware
                 providerIdentification = providerIdentification,
                 applicationName = applicationName,
                 softwareVersion = softwareVersion,
-                certificationCode = description
+                componentDescription = description
         )
     }
 

@@ -23,7 +23,7 @@ class LoginRequestFactory(private val configuration: RetailerConfiguration) : Do
         val name = arguments.applicationName ?: configuration.softwareComponent.name
         val version = arguments.softwareVersion ?: configuration.softwareComponent.softwareVersion
 
-        // The certification code always comes from the configured component description.
+        // The component description always comes from the configured one.
         val saleSoftware = RetailerSaleSoftware(
             providerIdentification = providerId,
             applicationName = name,
