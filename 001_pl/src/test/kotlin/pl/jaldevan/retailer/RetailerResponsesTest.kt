@@ -2,12 +2,14 @@ package pl.jaldevan.retailer
 
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import pl.jaldevan.nexo.retailerapi.RTRErrorConditionType
 import pl.jaldevan.nexo.retailerapi.RTRReconciliationType
 import pl.jaldevan.retailer.RetailerFixture.json
 import pl.jaldevan.retailer.RetailerFixture.read
+import pl.jaldevan.retailer.RetailerFixture.write
 import pl.jaldevan.retailer.RetailerFixture.xml
 import pl.jaldevan.retailer.message.request.RetailerDisplayRequest
 import pl.jaldevan.retailer.message.response.ErrorRetailerAcquisitionResponse
@@ -55,11 +57,12 @@ class RetailerResponsesTest {
             "{\"Response\":{\"Result\":\"Success\"},$saleJson,\"PaymentResult\":{\"AmountsResp\":{\"AuthorizedAmount\":\"12.50\"," +
                 "\"Currency\":\"EUR\"},\"PaymentAcquirerData\":{\"MerchantID\":\"M1\",\"AcquirerPOIID\":\"A1\",\"ApprovalCode\":\"123456\"}}," +
                 "\"PaymentReceipt\":[{\"DocumentQualifier\":\"CustomerReceipt\",\"OutputContent\":{\"OutputFormat\":\"Text\"," +
-                "\"OutputText\":[{\"Text\":\"MERCI\"}]}}]}"))
+                "\"OutputText\":[{\"Text\":\"MERCI\"}],\"MenuEntry\":[{\"OutputFormat\":\"Text\",\"OutputText\":[{\"Text\":\"Ticket\"}]}]}}]}"))
         assertEquals("P1", success.poiData.poiTransactionId.transactionID)
         assertEquals("12.50", success.paymentResult?.amountsResp?.authorizedAmount)
         assertEquals("123456", success.paymentResult?.paymentAcquirerData?.approvalCode)
         assertEquals(listOf("MERCI"), success.paymentReceipt?.single()?.outputContent?.text)
+        assertTrue(write(success, MessageFormat.JSON).contains("\"MenuEntry\":[{\"OutputFormat\":\"Text\",\"OutputText\":[{\"Text\":\"Ticket\"}]}]"))
         assertEquals(MessageFormat.JSON, RetailerProtocolRuntimeStorage.format)
 
         val refusal = readAs<ErrorRetailerPaymentResponse>(xml("Payment", "",
@@ -95,8 +98,9 @@ class RetailerResponsesTest {
         assertEquals("P1", success.poiData?.poiTransactionId?.transactionID)
         val failure = readAs<ErrorRetailerReversalResponse>(json("Reversal",
             "{\"Response\":{\"Result\":\"Failure\",\"AdditionalResponse\":\"Too late\"}}"))
-        // without an error condition the additional response stands in for it
-        assertEquals("Too late", failure.additionalExceptionInfo)
+        assertNull(failure.additionalExceptionInfo)
+        assertEquals("Too late", failure.additionalResponse)
+        assertTrue(write(failure, MessageFormat.JSON).contains("\"Response\":{\"Result\":\"Failure\",\"AdditionalResponse\":\"Too late\"}"))
     }
 
     @Test

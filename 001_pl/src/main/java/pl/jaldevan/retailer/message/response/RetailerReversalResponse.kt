@@ -44,8 +44,8 @@ sealed class RetailerReversalResponse(
                     saleData = from.saleData,
                     poiData = from.poiData,
                     reversedAmount = from.reversedAmount,
-                    // An empty error condition falls back to the additional response
-                    additionalExceptionInfo = RTRErrorConditionTypeTransformer().write(from.response.errorCondition).let { it.ifEmpty { null } } ?: from.response.additionalResponse,
+                    additionalExceptionInfo = RTRErrorConditionTypeTransformer().write(from.response.errorCondition).let { it.ifEmpty { null } },
+                    additionalResponse = from.response.additionalResponse,
                     retailerPaymentReceipt = RetailerPaymentReceipt.fromRTRPaymentReceiptList(from.paymentReceipt),
                     originalPoiTransaction = from.originalPoiTransaction,
                     customerOrder = from.customerOrder,

@@ -27,6 +27,7 @@ data class OutputContent(
             outputText = text?.map {
                 RTROutputText(it)
             },
+            menuEntry = menuEntry?.map { it.toRTRMenuEntry() },
         )
     }
 
@@ -50,6 +51,7 @@ data class OutputContent(
                 outputText = output.text?.map {
                     RTROutputText(it)
                 },
+                menuEntry = output.menuEntry?.map { it.toRTRMenuEntry() },
             )
         }
     }
