@@ -85,6 +85,7 @@ class RetailerRulesTest {
 
         val login = (send { sendLoginRequest() } as RetailerLoginRequest).copy(password = "secret")
         assertNull((migrate("1.4", login) as RetailerLoginRequest).password)
+        assertNull((migrate("1.4.1", login) as RetailerLoginRequest).password)
         assertEquals("secret", (migrate("1.5", login) as RetailerLoginRequest).password)
 
         val network = RetailerAdminExtension.NetworkParametersExtensions(RetailerFixture.network)

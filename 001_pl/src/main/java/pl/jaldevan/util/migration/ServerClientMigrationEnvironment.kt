@@ -62,9 +62,7 @@ sealed class ServerClientMigrationEnvironment {
     @Throws(IllegalFormatException::class)
     private fun String.greaterThan(second: String): Result<Boolean> {
         try {
-            // Dots are removed and the digits compared as one integer: "1.2.3" vs "1.3.0" is 123
-            // vs 130.
-            return Result.success(this.replace(".", "").toInt() > second.replace(".", "").toInt())
+            return Result.success(this.compareParts(second) > 0)
         } catch (e: Throwable) {
             return Result.failure(e)
         }
@@ -73,10 +71,20 @@ sealed class ServerClientMigrationEnvironment {
     @Throws(IllegalFormatException::class)
     private fun String.lessThan(second: String): Result<Boolean> {
         try {
-            return Result.success(this.replace(".", "").toInt() < second.replace(".", "").toInt())
+            return Result.success(this.compareParts(second) < 0)
         } catch (e: Throwable) {
             return Result.failure(e)
         }
+    }
+
+    // The dot-separated parts are compared as numbers one by one, a missing part counting as 0:
+    // "1.10" is after "1.9", and "1.3" equals "1.3.0".
+    private fun String.compareParts(second: String): Int {
+        val parts = split(".").map { it.toInt() }
+        val secondParts = second.split(".").map { it.toInt() }
+        return (0 until maxOf(parts.size, secondParts.size))
+            .map { parts.getOrElse(it) { 0 }.compareTo(secondParts.getOrElse(it) { 0 }) }
+            .firstOrNull { it != 0 } ?: 0
     }
 
     abstract class IPCVersionMigrationEnvironment : ServerClientMigrationEnvironment()
