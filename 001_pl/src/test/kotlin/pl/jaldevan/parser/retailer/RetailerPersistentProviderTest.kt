@@ -14,10 +14,14 @@ import pl.jaldevan.nexo.retailerapi.RTRAmountsResp
 import pl.jaldevan.nexo.retailerapi.RTREntryMode
 import pl.jaldevan.nexo.retailerapi.RTRIdentificationType
 import pl.jaldevan.nexo.retailerapi.RTRLoginRequest
+import pl.jaldevan.nexo.retailerapi.RTRLoyaltyHandling
 import pl.jaldevan.nexo.retailerapi.RTRMessageCategory
 import pl.jaldevan.nexo.retailerapi.RTRMessageClass
 import pl.jaldevan.nexo.retailerapi.RTRMessageHeader
 import pl.jaldevan.nexo.retailerapi.RTRMessageType
+import pl.jaldevan.nexo.retailerapi.RTROutputContent
+import pl.jaldevan.nexo.retailerapi.RTROutputFormat
+import pl.jaldevan.nexo.retailerapi.RTROutputText
 import pl.jaldevan.nexo.retailerapi.RTRPOIData
 import pl.jaldevan.nexo.retailerapi.RTRPaymentData
 import pl.jaldevan.nexo.retailerapi.RTRPaymentRequest
@@ -37,10 +41,6 @@ import pl.jaldevan.nexo.retailerapi.RTRStoredValueAccountType
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueData
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueRequest
 import pl.jaldevan.nexo.retailerapi.RTRStoredValueTransactionType
-import pl.jaldevan.nexo.retailerapi.RTRLoyaltyHandling
-import pl.jaldevan.nexo.retailerapi.RTROutputContent
-import pl.jaldevan.nexo.retailerapi.RTROutputFormat
-import pl.jaldevan.nexo.retailerapi.RTROutputText
 import pl.jaldevan.nexo.retailerapi.RTRTransactionConditions
 import pl.jaldevan.nexo.retailerapi.intermediate.RTRDevice
 import pl.jaldevan.nexo.retailerapi.intermediate.RTRDisplayOutput
